@@ -1,0 +1,20 @@
+package com.quavafen.stepaward.business.web;
+
+import unnamed.Action;
+
+import wendu.dsbridge.CompletionHandler;
+
+public final class CompletionCallback implements Action {
+
+    public final CompletionHandler handler;
+
+    public CompletionCallback(CompletionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public final Object invoke() {
+        DouYinWebInterface.access$5700(handler);
+        return null;
+    }
+}

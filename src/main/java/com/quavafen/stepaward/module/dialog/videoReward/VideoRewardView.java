@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.module.dialog.videoReward;
+
+import com.quavafen.stepaward.base.activity.BaseView;
+
+public interface VideoRewardView extends BaseView {
+    void closeDialog();
+}

@@ -1,0 +1,5 @@
+package com.quavafen.stepaward.module.setting;
+
+public interface SettingListener {
+    void onConfirm();
+}

@@ -1,0 +1,3 @@
+package com.xm.ark.adcore.core;
+
+public class EmptyMarker { }

@@ -1,0 +1,156 @@
+package com.xm.wifi.web.component;
+
+import android.view.View;
+import android.view.WindowManager;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.xm.ark.adcore.web.WebUrlBuilder;
+import com.xm.wifi.R;
+import com.xm.wifi.fragment.BaseFragment;
+import com.xm.wifi.web.BaseWebInterface;
+import com.obraren.step_obraren.StringDecoder;
+import com.obraren.tool.core.bus.EventBus;
+import com.obraren.tool.utils.DeviceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ScriptUtils;
+import unnamed.UrlEvent;
+
+@Route(path = "/wifi/CommonWebViewFragment")
+public class ClientCommonWebFragment extends BaseFragment {
+    protected @Autowired(name = "htmlUrl")
+    String htmlUrl = "";
+
+    private BaseWebInterface webInterface;
+
+    private final List<String> pendingScripts = new ArrayList<>(); // 延迟执行的js
+
+    private SceneSdkWebView webView;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.override_sceneadsdk_sign_fuli_fragment;
+    }
+
+    @Override
+    protected void initEvent() {
+        registerEventBus();
+
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initView() {
+        String injectName = StringDecoder.decode("") + htmlUrl;
+
+        webView = (SceneSdkWebView) findViewById(R.id.sign_fuli_webview);
+        View view = findViewById(R.id.top_space);
+        if (getActivity() != null) {
+            int flags = getActivity().getWindow().getAttributes().flags;
+            int flagBool = flags & (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            if (flagBool == flags && htmlUrl.contains(StringDecoder.decode(""))) {
+                view.setVisibility(View.VISIBLE);
+                view.getLayoutParams().height = DeviceInfo.getStatusBarHeight(getContext());
+            }
+        }
+    }
+
+    private void registerEventBus(){
+        EventBus.subscribe(StringDecoder.decode(""), this, UrlEvent.class, event -> onUrlEvent(event));
+    }
+    /**
+     * 处理UrlEvent事件，在网页中执行根据其URL构建的脚本
+     * 
+     * @param event 包含URL的事件对象
+     */
+    private void onUrlEvent(UrlEvent event) {
+        if (webView == null) {
+            return;
+        }
+        String url = event.getUrl();
+        StringDecoder.decode("");
+        String od = WebUrlBuilder.build(StringDecoder.decode(""), url);
+        ScriptUtils.evaluateJavascript(webView.getWebView(), od);
+    }
+
+
+    @Override
+    public void lazyLoad() {
+        if (webView != null) {
+            webView.initWebView();
+            webInterface = new BaseWebInterface(webView.getWebView());
+            webView.setJavascriptInterface(webInterface);
+            webView.loadUrl(htmlUrl, true);
+        }
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        if (webView != null) {
+            return webView.onBackPressed();
+        }
+        return super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
+
+        if (webInterface != null) {
+            webInterface.destroy();
+            webInterface = null;
+        }
+    }
+
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (webView != null) {
+            webView.onPause();
+
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        if (getUserVisibleHint() && webView != null) {
+            webView.onResume();
+
+        }
+
+        if (pendingScripts.size() > 0) {
+            for (String script : pendingScripts) {
+                String old = StringDecoder.decode("") + script;
+                ScriptUtils.evaluateJavascript(webView.getWebView(), script);
+            }
+            pendingScripts.clear();
+
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (isViewCreated && webView != null) {
+            if (isVisibleToUser) {
+                webView.onResume();
+            } else {
+                webView.onPause();
+            }
+        }
+    }
+}

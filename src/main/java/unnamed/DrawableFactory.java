@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+
+public class DrawableFactory {
+
+    /**
+     * 创建圆角背景Drawable
+     */
+    public static GradientDrawable createRoundedDrawable(int cornerRadiusDp, int color, boolean isSolid, int strokeWidthDp) {
+        float radius = cornerRadiusDp;
+        float[] radii = {radius, radius, radius, radius, radius, radius, radius, radius};
+        
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadii(radii);
+        drawable.setColor(isSolid ? color : Color.TRANSPARENT);
+        drawable.setStroke(isSolid ? 0 : strokeWidthDp, color);
+        return drawable;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class FailureSource {
+
+	protected FailureSource() {
+	}
+
+	protected abstract Throwable createThrowable();
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Renderer {
+    void render(int health);
+
+}
