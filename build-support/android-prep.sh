@@ -80,7 +80,12 @@ rm -rf "$staged"; mkdir -p "$staged"
 cp -pr "$base/src/main/java/." "$staged/"
 [ -d "$base/stubs" ] && cp -pr "$base/stubs/." "$staged/"
 left=0
+set -f   # the list holds paths, not patterns
 for f in $excluded; do
-  if [ -e "$staged/$f" ]; then rm -rf "${staged:?}/$f"; left=$((left + 1)); fi
+  # Maven's interpolation reads "$$" as an escaped "$": route-table names such as ARouter$$Root$$app arrive halved
+  for g in "$f" "${f//\$/\$\$}"; do
+    if [ -e "$staged/$g" ]; then rm -rf "${staged:?}/$g"; left=$((left + 1)); break; fi
+  done
 done
+set +f
 echo "android-prep: sources staged; $left bring-up entries left out"

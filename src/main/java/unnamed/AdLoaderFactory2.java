@@ -23,39 +23,21 @@ public class AdLoaderFactory2 {
 
         AbstractRewardVideoLoader handler = null;
         if (sourceType.equals(StringDecoder.decodeStr("anxs"))) {
+            // 广告类型与 AdSourceTypeResolver 的优量汇表一致：3/7 信息流、6 激励视频、9/11 插屏、12 全屏视频
             switch (adType) {
                 case 3:
-                    handler = new GdtType3AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 22:
-                    handler = new GdtType22AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 23:
-                    handler = new GdtType23AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
+                case 7:
+                    handler = new NativeUnifiedAdWorker(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
                     break;
                 case 6:
-                    handler = new GdtType6AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 7:
-                    handler = new GdtType7AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 8:
-                    handler = new GdtType8AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
+                    handler = new RewardVideoAdWorker(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
                     break;
                 case 9:
-                    handler = new GdtType9AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 10:
-                    handler = new GdtType10AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
                 case 11:
-                    handler = new GdtType11AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
+                    handler = new GdtInterstitialAdapter(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
                     break;
                 case 12:
-                    handler = new GdtType12AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
-                    break;
-                case 13:
-                    handler = new GdtType13AdLoader(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
+                    handler = new GdtInterstitialWorker(context, source, oriPositionConfigItem, adLoadListener, adWorkerParams, positionId);
                     break;
                 default:
                     break;

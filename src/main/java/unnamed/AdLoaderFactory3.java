@@ -36,10 +36,6 @@ public class AdLoaderFactory3 {
         switch (i) {
             case 0:
                 switch (adType) {
-                    case 2:
-                        adLoader = new BannerAdLoader(context, adSource, positionConfigItem,
-                                adListener, adWorkerParams, sceneAdId);
-                        break;
                     case 3:
                         adLoader = new SplashAdWorker2(context, adSource, positionConfigItem,
                                 adListener, adWorkerParams, sceneAdId);
@@ -64,16 +60,12 @@ public class AdLoaderFactory3 {
                         adLoader = new BaiduFeedAdSource(context, adSource, positionConfigItem,
                                 adListener, adWorkerParams, sceneAdId);
                         break;
-                    case 9:
-                        adLoader = new ExpressFullScreenVideoLoader(context, adSource, positionConfigItem,
-                                adListener, adWorkerParams, sceneAdId);
-                        break;
                     case 10:
                         adLoader = new BaiduFeedAdWorker(context, adSource, positionConfigItem,
                                 adListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        adLoader = new AdLoaderType11(context, adSource, positionConfigItem,
+                        adLoader = new RewardVideoSource(context, adSource, positionConfigItem,
                                 adListener, adWorkerParams, sceneAdId);
                         break;
                     case 12:

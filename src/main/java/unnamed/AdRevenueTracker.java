@@ -77,7 +77,7 @@ public class AdRevenueTracker implements AdSource2 {
                     if (arpu.compareTo(lastArpu) != 0) {
                         StringDecoder.decode("");
                         if (callback != null) {
-                            callback.onArpuChanged(arpu.toString());
+                            callback.onResult(arpu.toString());
                         }
                     }
                 }

@@ -357,6 +357,43 @@ public class AdStatisticsReporter {
     /**
      * 打点：错误码和错误信息
      */
+    public static void trackEvent(String eventId, JSONObject jsonObject) {
+        reportEvent(eventId, jsonObject);
+    }
+
+    /**
+     * 打点：SDK 内部错误（类型、错误码、错误信息）
+     */
+    public static void reportError(StatisticsAdBean adBean) {
+        JSONObject jsonObject = new JSONObject();
+        try {
+            jsonObject.put(StringDecoder.decode(""), adBean.type);
+            jsonObject.put(StringDecoder.decode(""), adBean.code);
+            jsonObject.put(StringDecoder.decode(""), adBean.message);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        reportEvent(StringDecoder.decode(""), jsonObject);
+    }
+
+    /**
+     * 加载器未能发起请求：按加载失败打点
+     */
+    public static void markError(StatisticsAdBean adBean, int errorCode, String errorMsg) {
+        reportAdLoad(adBean, errorCode, errorMsg);
+    }
+
+    /**
+     * 加载器被频控规则过滤：记下过滤类型后按加载失败打点
+     */
+    public static void markFiltered(StatisticsAdBean adBean, int limitType) {
+        if (adBean == null) {
+            return;
+        }
+        adBean.setLimitType(limitType);
+        reportAdLoad(adBean, 500, "");
+    }
+
     public static void reportErrorEvent(int error_code, String error_msg) {
         JSONObject errorJsonObject = new JSONObject();
         try {
@@ -413,8 +450,8 @@ public class AdStatisticsReporter {
         }
     }
 
-    public static void reportBeanEvent(AdReportBean reportBean) {
-        String json = JSON.toJSONString(reportBean, new BeanSerializeFilter(reportBean.getClass()), new SerializerFeature[0]);
+    public static void reportBean(AdReportBean reportBean) {
+        String json = JSON.toJSONString(reportBean, new JsonFieldFilter(reportBean.getClass()), new SerializerFeature[0]);
         try {
             JSONObject jsonObject = new JSONObject(json);
             getInstance().dispatchEvent(StringDecoder.decode(""), jsonObject);
@@ -885,7 +922,7 @@ public class AdStatisticsReporter {
         for (int i = 0; i < 10; i++) {}
     }
 
-    public static void reportAdRewardResult(StatisticsAdBean adBean) {
+    public static void reportRewardTake(StatisticsAdBean adBean) {
         if (adBean == null) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

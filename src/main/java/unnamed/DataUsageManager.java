@@ -124,7 +124,7 @@ public class DataUsageManager {
         } else {
             overdrawn = false;
         }
-        String[] formatted = ByteSizeFormatter.format(Math.abs(remaining), 1);
+        String[] formatted = SizeFormatter.formatSize(Math.abs(remaining), 1);
         float warnGb = MmkvUtils.getFloat(StringDecoder.decode(""), 0.0f);
         this.usageListener.onUsageUpdated(connectionLabel, networkType[0], (overdrawn ? StringDecoder.decode("") : "") + formatted[0] + formatted[1], remaining < new BigDecimal(warnGb * 1024.0f * 1024.0f * 1024.0f).longValue());
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.obraren.tool.utils.ThreadUtils2;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
@@ -87,7 +88,7 @@ public class MainTabPresenter implements ConfigSource {
         // 刷新tabs 和 弹窗信息
         refreshTabs(false);
         loadPopupInfo();
-        StatisticsHelper.init();
+        StatisticsHelper.start();
         // 刷新悬浮窗
         loadFloatWindow();
     }
@@ -123,7 +124,7 @@ public class MainTabPresenter implements ConfigSource {
     }
 
     private void loadCachedTabsAsync() {
-        ThreadUtils2.runInBackground(() -> loadTabsFromCache());
+        ThreadUtils2.executeOnPool(() -> loadTabsFromCache());
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -152,7 +153,7 @@ public class MainTabPresenter implements ConfigSource {
         if (isDestroyed) {
             return;
         }
-        ThreadUtils2.runOnMain(() -> showTabList(mainTabBeans));
+        ThreadUtils2.runOnUiThread(() -> showTabList(mainTabBeans));
     }
 
     private void showTabList(final List<MainTabBean> mainTabBeans) {
@@ -199,7 +200,7 @@ public class MainTabPresenter implements ConfigSource {
             return;
         }
 
-        ThreadUtils2.runOnMain(() -> handleFloatWindowResult(manager, requestBean, source));
+        ThreadUtils2.runOnUiThread(() -> handleFloatWindowResult(manager, requestBean, source));
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -314,7 +315,7 @@ public class MainTabPresenter implements ConfigSource {
             return;
         }
 
-        ThreadUtils2.runOnMain(() -> updateFloatWindowState(floatWindowManager, floatWindowABBean));
+        ThreadUtils2.runOnUiThread(() -> updateFloatWindowState(floatWindowManager, floatWindowABBean));
     }
 
     private void updateFloatWindowState(FloatWindowManager floatWindowManager, FloatWindowABBean floatWindowABBean) {

@@ -16,32 +16,18 @@ public class NativeAdLoaderFactory {
         String sourceType = source != null ? source.getSourceType() : "";
         int adType = config != null ? config.getAdType() : -1;
 
-        AbstractNativeAdLoader handler = null;
+        KsRewardBiddingLoader handler = null;
         if (sourceType.equals(StringDecoder.decodeStr(""))) {
+            // 广告类型与 AdSourceTypeResolver 的快手表一致：1 激励视频、2 信息流（Draw 视频）、5 全屏视频
             switch (adType) {
                 case 1:
-                    handler = new NativeType1AdLoader(context, source, config, adListener, adWorkerParams, acTag);
+                    handler = new RewardVideoAdapter(context, source, config, adListener, adWorkerParams, acTag);
                     break;
                 case 2:
-                    handler = new NativeType2AdLoader(context, source, config, adListener, adWorkerParams, acTag);
-                    break;
-                case 3:
-                    handler = new NativeType3AdLoader(context, source, config, adListener, adWorkerParams, acTag);
-                    break;
-                case 4:
-                    handler = new NativeType4AdLoader(context, source, config, adListener, adWorkerParams, acTag);
+                    handler = new DrawAdLoader(context, source, config, adListener, adWorkerParams, acTag);
                     break;
                 case 5:
-                    handler = new NativeType5AdLoader(context, source, config, adListener, adWorkerParams, acTag);
-                    break;
-                case 7:
-                    handler = new NativeType7AdLoader(context, source, config, adListener, adWorkerParams, acTag);
-                    break;
-                case 9:
-                    handler = new NativeType9AdLoader(context, source, config, adListener, adWorkerParams, acTag);
-                    break;
-                case 10:
-                    handler = new NativeType10AdLoader(context, source, config, adListener, adWorkerParams, acTag);
+                    handler = new KsFullScreenAd(context, source, config, adListener, adWorkerParams, acTag);
                     break;
                 default:
                     break;

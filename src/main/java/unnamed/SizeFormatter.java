@@ -8,6 +8,11 @@ public class SizeFormatter {
 
     // 字节单位 → 可读的字符串 [value, unit]
     public static String[] formatSize(long value) {
+        return formatSize(value, 2);
+    }
+
+    // 同上，保留 numberOfDecimals 位小数
+    public static String[] formatSize(long value, int numberOfDecimals) {
         // byte(8 bit) to Kb
         double kiloBits = value * 8.0 / 1024.0;
         StringDecoder.decode("");
@@ -15,10 +20,10 @@ public class SizeFormatter {
         String size;
         if (kiloBits < 1024 * 128) {
             unit = StringDecoder.decode("");
-            size = formatDecimal(kiloBits / 128, 2);
+            size = formatDecimal(kiloBits / 128, numberOfDecimals);
         } else {
             unit = StringDecoder.decode("");
-            size = formatDecimal(kiloBits / 128 / 128, 2);
+            size = formatDecimal(kiloBits / 128 / 128, numberOfDecimals);
         }
         return new String[]{size, unit};
     }

@@ -34,10 +34,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
     private final Handler handler;
     private final StatStore statStore;
-    private final StatCallback statCallback;
+    private final FlushScheduler statCallback;
     private volatile boolean isRoomHooked = false;
 
-    StatCacheHandler(ConnectionConfig connectionConfig, StatCallback statCallback) {
+    StatCacheHandler(ConnectionConfig connectionConfig, FlushScheduler statCallback) {
         statStore = new StatStore(connectionConfig);
         this.statCallback = statCallback;
         handler = StatUtils.createHandlerThread(StringDecoder.decode(""), this);
@@ -112,7 +112,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
 
                 if (statCallback != null && estimateCount != 0) {
-                    statCallback.notifyState(2);
+                    statCallback.schedule(2);
                 }
 
                 if (estimateCount != 0 && estimateCount >= limit) {

@@ -129,4 +129,17 @@ public class StatisticsHelper {
 
         for(int i = 0; i < 10;i++){}
     }
+
+    private static final StatisticsHelper INSTANCE = new StatisticsHelper();
+
+    public static StatisticsHelper getInstance(android.content.Context context) {
+        return INSTANCE;
+    }
+
+    /**
+     * 重新拉取三个 A/B 实验结果
+     */
+    public void sync() {
+        start();
+    }
 }

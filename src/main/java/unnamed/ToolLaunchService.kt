@@ -12,24 +12,25 @@ class ToolLaunchService : DialogProvider {
     override fun init(context: Context?) {
     }
 
-    override fun showDialog(context: Context, callback: VoidCallback<Unit>) {
-        ApiService.getInstance().showDialog(context, callback)
+    override fun showDialog(context: Context, callback: () -> Unit) {
+        // 应用里没有工具启动弹窗，直接按已点击处理
+        callback.invoke()
     }
 
-    override fun setResultCallback(callback: BooleanCallback<in Boolean, Unit>) {
+    override fun setResultCallback(callback: (Boolean) -> Unit) {
         val now = TimeUtils.getNowMills()
         val timeDiff = now - lastCheckTime
         // Refresh at most once every 15 seconds; otherwise reuse the cached result.
         if (timeDiff > 15000) {
             val message = StringDecoder.decode("") + lastCheckTime + StringDecoder.decode("") + timeDiff
-            ApiService.getInstance().requestState(ToolLaunchCallback(now, callback))
+            ApiService.getInstance().queryToggle(ToolLaunchCallback(now, callback))
         } else {
             val message = StringDecoder.decode("") + lastCheckTime + StringDecoder.decode("") + timeDiff
             callback.invoke(UserUtils.isEnabled)
         }
     }
 
-    private class ToolLaunchCallback(private val nowMills: Long, private val callback: BooleanCallback<in Boolean, Unit>) : IResponse<Boolean> {
+    private class ToolLaunchCallback(private val nowMills: Long, private val callback: (Boolean) -> Unit) : IResponse<Boolean> {
 
         override fun onSuccess(result: Boolean) {
             lastCheckTime = nowMills

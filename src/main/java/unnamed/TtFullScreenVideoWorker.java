@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 
 import org.json.JSONObject;
 
-public class TtFullScreenVideoWorker extends BaseTtAdLoader {
+public class TtFullScreenVideoWorker extends BaseAdWorker {
 
     private TTFullScreenVideoAd fullScreenVideoAd;
 

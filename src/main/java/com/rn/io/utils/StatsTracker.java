@@ -32,7 +32,7 @@ public class StatsTracker {
             json.put(StringDecoder.decode(""), control);
             json.put(StringDecoder.decode(""), duration);
 
-            StatisticsTracker.track(StringDecoder.decode(""), json);
+            StatisticsTracker.track2(StringDecoder.decode(""), json);
             String log = StringDecoder.decode("") + json.toString();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -66,7 +66,7 @@ public class StatsTracker {
             pr.put(StringDecoder.decode(""), page);
             pr.put(StringDecoder.decode(""), event);
             pr.put(StringDecoder.decode(""), System.currentTimeMillis() - startTime);
-            StatisticsTracker.track(StringDecoder.decode(""), pr);
+            StatisticsTracker.track2(StringDecoder.decode(""), pr);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +113,7 @@ public class StatsTracker {
             json.put(StringDecoder.decode(""), eventName);
             json.put(StringDecoder.decode(""), flag);
             json.put(StringDecoder.decode(""), duration);
-            StatisticsTracker.track(StringDecoder.decode(""), json);
+            StatisticsTracker.track2(StringDecoder.decode(""), json);
             String log = StringDecoder.decode("") + json.toString();
         } catch (JSONException e) {
             e.printStackTrace();

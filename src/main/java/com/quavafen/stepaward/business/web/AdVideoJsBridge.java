@@ -17,7 +17,7 @@ import com.obraren.tool.utils.RootChecker;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import kotlin.oo0O00O;
+import kotlin.Unit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -49,9 +49,9 @@ public class AdVideoJsBridge {
     /**
      * Completes the pending adVideo call and clears the registered callback.
      */
-    static oo0O00O completeAndClear(CompletionHandler handler) {
+    static Unit completeAndClear(CompletionHandler handler) {
         handler.complete();
-        WebCallbackHolder.instance.clearCallback();
+        WebCallbackHolder.INSTANCE.clearCallback();
         return null;
     }
 
@@ -66,7 +66,7 @@ public class AdVideoJsBridge {
                     .navigation();
 
 
-            WebCallbackHolder.instance.setCallback(new CompletionInvoker(handler));
+            WebCallbackHolder.INSTANCE.setCallback(new CompletionInvoker(handler));
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,7 +14,7 @@ public final class CompletionCallback implements Action {
 
     @Override
     public final Object invoke() {
-        DouYinWebInterface.access$5700(handler);
+        DouYinWebInterface.completeAndClear(handler);
         return null;
     }
 }

@@ -8,7 +8,7 @@ public final class CompletionInvoker implements Action {
 
     @Override
     public final Object invoke() {
-        AdVideoJsBridge.access$6000(this.handler);
+        AdVideoJsBridge.completeAndClear(this.handler);
         return null;
     }
 

@@ -10,7 +10,7 @@ public final class LaunchActivityInitAction implements Action {
 
     @Override
     public final Object invoke() {
-        LaunchActivity.access$8400();
+        LaunchActivity.preloadAds();
         return null;
     }
 }

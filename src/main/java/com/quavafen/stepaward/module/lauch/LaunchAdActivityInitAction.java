@@ -10,7 +10,7 @@ public final class LaunchAdActivityInitAction implements Action {
 
     @Override
     public final Object invoke() {
-        LaunchAdActivity.access$5700();
+        LaunchAdActivity.markAdShown();
         return null;
     }
 }

@@ -11,7 +11,7 @@ public final class MainActivityStaticInvoker implements Action {
   @Override
   public final Object invoke() {
     {
-      MainActivity.access$11200();
+      MainActivity.countLaunch();
       return null;
     }
   }

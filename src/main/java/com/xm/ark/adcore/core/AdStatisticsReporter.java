@@ -15,7 +15,6 @@ import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.utils.SceneUtil;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.AdStatisticsUploader;
 
 class AdStatisticsReporter {
 
@@ -60,7 +59,7 @@ class AdStatisticsReporter {
         if (statistics.getSessionId() == null) {
             statistics.setSessionId(statistics.newSessionId());
         }
-        AdStatisticsUploader.reportAdSimple(statistics);
+        unnamed.AdStatisticsReporter.reportAdSimple(statistics);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
@@ -122,7 +121,7 @@ class AdStatisticsReporter {
         statistics.setRequestId(SceneUtil.newSessionId());
         statistics.setSessionId(null);
         statistics.setBeginTime(null);
-        AdStatisticsUploader.reportStatus(statistics);
+        unnamed.AdStatisticsReporter.reportStatus(statistics);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -315,7 +314,7 @@ class AdStatisticsReporter {
 
     private void reportNode(AdLoaderStratifyGroup target) {
         statistics.setFinalResultCode(resolveResultCode(target));
-        AdStatisticsUploader.reportAdStatistics(statistics);
+        unnamed.AdStatisticsReporter.reportAdDetail(statistics);
         for (int i = 0; i < 10; i++) {}
     }
 

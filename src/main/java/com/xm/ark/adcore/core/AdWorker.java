@@ -50,7 +50,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.AdStatHelper;
 
 /**
  * 广告加载
@@ -328,14 +327,14 @@ public class AdWorker {
         // 获取广告位配置
         startUptime = SystemClock.uptimeMillis();
         PositionConfigBean detail = AdConfigCache.getPositionConfig(adPosId);
-        String sessionId = AdStatHelper.newSessionId();
+        String sessionId = unnamed.AdStatisticsReporter.newSessionId();
 
         if (isFirstLoad()) {
             // 统计上传加载session的记录
             StatisticsAdBean newSessionBean = new StatisticsAdBean();
             newSessionBean.setAdPosId(adPosId);
             newSessionBean.setSessionId(sessionId);
-            AdStatHelper.reportSessionInfo(newSessionBean);
+            unnamed.AdStatisticsReporter.reportPositionConfig(newSessionBean);
 
             if (detail != null) {
                 vAdPosId = detail.getVAdPosId();
@@ -437,7 +436,7 @@ public class AdWorker {
     private void showLoadedAd(Activity activity, int position) {
         if (!isDestroyed() && currentStrategy != null) {
             statisticsConfig.recordStep(adPosId, currentStrategy.getPositionId());
-            AdStatHelper.reportPair(adPosId, currentStrategy.getPositionId());
+            unnamed.AdStatisticsReporter.reportPair(adPosId, currentStrategy.getPositionId());
             currentStrategy.showAd(activity, position);
         }
     }
@@ -610,7 +609,7 @@ public class AdWorker {
 
     private void loadHighEcpmItem() {
         if (highEcpmConfigItem != null) {
-            String sessionId = AdStatHelper.newSessionId();
+            String sessionId = unnamed.AdStatisticsReporter.newSessionId();
             statisticsOf(sessionId).setRequestTime(requestStartTime);
             if (highEcpmConfigItem.isSuccess()) {
                 new LoadListener(this, sessionId).onLoaded(highEcpmConfigItem);
@@ -1282,7 +1281,7 @@ public class AdWorker {
             }
             this.statisticsConfig.setLoadTime(cost);
 
-            AdStatHelper.reportAdFullInfo(bean, requestStartTime, loadEndTime, cost);
+            unnamed.AdStatisticsReporter.reportAdFullInfo(bean, requestStartTime, loadEndTime, cost);
             state.setFinished(true);
             if (state.isPendingNode()) {
                 state.setPendingNode(false);
@@ -1306,7 +1305,7 @@ public class AdWorker {
 
             bean.setFinishRequestTime(SystemClock.uptimeMillis());
 
-            AdStatHelper.reportAdFullInfo(bean, loadStartTime, loadEndTime, bean.getAdRequestTake());
+            unnamed.AdStatisticsReporter.reportAdFullInfo(bean, loadStartTime, loadEndTime, bean.getAdRequestTake());
 
             this.statisticsConfig.setLoadTime(bean.getAdRequestTake());
             state.setFinished(true);
@@ -1485,7 +1484,7 @@ public class AdWorker {
             if (detail.isEmpty() && !TextUtils.isEmpty(detail.getStgId())) {
                 StatisticsAdBean bean = StatisticsAdBean.makeCommonStatisticsAdBean(detail);
                 bean.setTargetAdWorkerHashCode(worker.hashCode());
-                AdStatHelper.applyLimitConfig(bean, detail);
+                unnamed.AdStatisticsReporter.applyLimitConfig(bean, detail);
                 bean.setSessionId(sessionId);
                 bean.setAdPosId(worker.adPosId);
                 bean.setStartRequestTime(SystemClock.uptimeMillis());
@@ -1508,7 +1507,7 @@ public class AdWorker {
                 if (worker.params != null) {
                     bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
                 }
-                AdStatHelper.reportStrategyConfig(bean);
+                unnamed.AdStatisticsReporter.reportStrategyConfig(bean);
                 ThreadUtils.runInUIThread(() -> notifyAdPosFailed(detail));
                 return;
             }
@@ -1539,10 +1538,10 @@ public class AdWorker {
             if (worker.params != null) {
                 bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
-            AdStatHelper.applyLimitConfig(bean, detail);
+            unnamed.AdStatisticsReporter.applyLimitConfig(bean, detail);
             state.addBean(bean);
             bean = StatisticsAdBean.makeCommonStatisticsAdBean(detail);
-            AdStatHelper.applyLimitConfig(bean, detail);
+            unnamed.AdStatisticsReporter.applyLimitConfig(bean, detail);
             bean.setSessionId(sessionId);
             bean.setTargetAdWorkerHashCode(worker.hashCode());
             bean.setAdPosId(worker.adPosId);
@@ -1566,7 +1565,7 @@ public class AdWorker {
             if (worker.params != null) {
                 bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
-            AdStatHelper.reportStrategyConfig(bean);
+            unnamed.AdStatisticsReporter.reportStrategyConfig(bean);
 
             worker.appendLog(/* 要加密的字符串 */ StringDecoder.decode("")/* 要加密的字符串 */ + worker.productId);
             worker.appendLog(/* 要加密的字符串 */ StringDecoder.decode("")/* 要加密的字符串 */ + worker.adPosId);
@@ -1621,7 +1620,7 @@ public class AdWorker {
             if (worker.params != null) {
                 bean.setEventDataJsonObject(worker.params.getEventDataJsonObject());
             }
-            AdStatHelper.reportStrategyConfig(bean);
+            unnamed.AdStatisticsReporter.reportStrategyConfig(bean);
 
             EventReporter.getInstance(worker.context).reportAdEvent(3, worker.adPosId, "", "", message);
 

@@ -219,7 +219,7 @@ public class AdCacheMonitor implements AdLoadResult, CacheResultListener {
   }
 
   @Override
-  public void onAppStateChanged(boolean isForeGround) {
+  public void onForegroundChanged(boolean isForeGround) {
     GlobalConfigBean configBean = AdConfigCache.getGlobalConfig();
     boolean frequencyEnabled = configBean != null && configBean.adFrequencyConfig != null && configBean.adFrequencyConfig.enabled == 1;
     StringDecoder.decode("");

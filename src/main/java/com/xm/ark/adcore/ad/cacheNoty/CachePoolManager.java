@@ -71,7 +71,7 @@ class CachePoolManager {
     void refresh() {
         HashMap<Integer, CacheEntry> data = selector.select(transferFilter, true);
         if (listener != null) {
-            listener.onResult(data == null ? new HashMap<>() : data);
+            listener.onCacheResult(data == null ? new HashMap<>() : data);
         }
         for (int i = 0; i < 10; i++) {}
     }
@@ -171,7 +171,7 @@ class CachePoolManager {
     // 查找共享池
     private static final class SharedPoolSelector implements CacheSelector {
         @Override public HashMap<Integer, CacheEntry> select(CacheFilter filter, boolean remove2Show) {
-            Collection<? extends SortedSet<CacheEntry>> treeSets = AdCachePool.getMonitor().getCacheSets();
+            Collection<? extends SortedSet<CacheEntry>> treeSets = AdCachePool.getMonitor().getAllEntries();
             if (treeSets.size() == 0) {
                 StringDecoder.decode("");
                 String log = StringDecoder.decode("");
@@ -233,7 +233,7 @@ class CachePoolManager {
     // 查找高价池
     private static final class HighEcpmPoolSelector implements CacheSelector {
         @Override public HashMap<Integer, CacheEntry> select(CacheFilter filter, boolean remove2Show) {
-            Collection<? extends SortedSet<CacheEntry>> treeSets = AdCachePool.getSharedLogger().getCacheSets();
+            Collection<? extends SortedSet<CacheEntry>> treeSets = AdCachePool.getSharedLogger().getAllEntries();
 
             if (treeSets.size() == 0) {
                 StringDecoder.decode("");

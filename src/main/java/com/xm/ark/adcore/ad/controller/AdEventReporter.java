@@ -52,7 +52,7 @@ public class AdEventReporter {
      * Posts state events 1 (started), 2 (succeeded) and 3 (failed) around the request.
      */
     public void requestByKey(String key) {
-        EventBus.getDefault().OO00o(new RequestStateEvent(1));
+        EventBus.getDefault().post(new RequestStateEvent(1));
         try {
             JSONObject params = new JSONObject();
             params.put(StringDecoder.decode(""), key);
@@ -66,7 +66,7 @@ public class AdEventReporter {
                 }
 
                 public void onSuccess(JSONObject jsonObject) {
-                    EventBus.getDefault().OO00o(new RequestStateEvent(2));
+                    EventBus.getDefault().post(new RequestStateEvent(2));
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }
@@ -75,7 +75,7 @@ public class AdEventReporter {
             Response.ErrorListener errorResponse = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    EventBus.getDefault().OO00o(new RequestStateEvent(3));
+                    EventBus.getDefault().post(new RequestStateEvent(3));
                     if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("code to eat roast chicken");
                     }

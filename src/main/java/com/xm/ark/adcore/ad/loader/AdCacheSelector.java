@@ -32,7 +32,7 @@ public class AdCacheSelector {
         if (positionConfigBean != null && positionConfigBean.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
             cacheLoader1 = AdCachePool.getSharedLogger().
-                    getHighEcpmLoader(bidType, savedLoader, isPriceWeightActive);
+                    getOrCreateLoader(bidType, savedLoader, isPriceWeightActive);
             if (cacheLoader1 != null) {
                 String idMsg = StringDecoder.decode("") + cacheLoader1.getPositionId();
                 String ecpmMsg = StringDecoder.decode("") + cacheLoader1.getEcpm();
@@ -49,7 +49,7 @@ public class AdCacheSelector {
         if (monitorPoolEnabled) {
             StringDecoder.decode("");
             cacheLoader2 = AdCachePool.getMonitor().
-                    getMonitorLoader(ecpmGroup, positionId, worker.getVAdPosId(), savedLoader, isPriceWeightActive);
+                    obtainLoader(ecpmGroup, positionId, worker.getVAdPosId(), savedLoader, isPriceWeightActive);
             if (cacheLoader2 != null) {
                 String idMsg = StringDecoder.decode("") + cacheLoader2.getPositionId();
                 String ecpmMsg = StringDecoder.decode("") + cacheLoader2.getEcpm();
@@ -64,7 +64,7 @@ public class AdCacheSelector {
         AdLoader cacheLoader3;
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
             StringDecoder.decode("");
-            cacheLoader3 = AdCachePool.getTaskFactory().getTaskLoader(registerPosId, savedLoader, isPriceWeightActive);
+            cacheLoader3 = AdCachePool.getTaskFactory().obtainLoader(registerPosId, savedLoader, isPriceWeightActive);
             if (cacheLoader3 != null) {
                 String idMsg = StringDecoder.decode("") + cacheLoader3.getPositionId();
                 String ecpmMsg = StringDecoder.decode("") + cacheLoader3.getEcpm();
@@ -190,7 +190,7 @@ public class AdCacheSelector {
         if (positionConfigBean != null && positionConfigBean.isEnableCacheHighEcpmAdPool()) {
             StringDecoder.decode("");
             cacheLoaders1 = AdCachePool.getSharedLogger().
-                    getHighEcpmLoaders(bidType, savedLoader, isPriceWeightActive);
+                    findLoaders(bidType, savedLoader, isPriceWeightActive);
             if (cacheLoaders1 != null && cacheLoaders1[0] != null) {
                 AdLoader top = cacheLoaders1[0];
                 String idMsg = StringDecoder.decode("") + top.getPositionId();
@@ -207,7 +207,7 @@ public class AdCacheSelector {
         if (AdConfigManager.isMonitorPoolEnabled()) {
             StringDecoder.decode("");
             cacheLoaders2 = AdCachePool.getMonitor().
-                    getMonitorLoaders(ecpmGroup, positionId, worker.getVAdPosId(), savedLoader, isPriceWeightActive);
+                    getLoaders(ecpmGroup, positionId, worker.getVAdPosId(), savedLoader, isPriceWeightActive);
             if (cacheLoaders2 != null && cacheLoaders2[0] != null) {
                 AdLoader top = cacheLoaders2[0];
                 String idMsg = StringDecoder.decode("") + top.getPositionId();
@@ -224,7 +224,7 @@ public class AdCacheSelector {
         if (positionConfigBean != null && positionConfigBean.isEnableCache()) {
             StringDecoder.decode("");
             cacheLoaders3 = AdCachePool.getTaskFactory().
-                    getTaskLoaders(registerPosId, savedLoader, isPriceWeightActive);
+                    getLoaders(registerPosId, savedLoader, isPriceWeightActive);
             if (cacheLoaders3 != null && cacheLoaders3[0] != null) {
                 AdLoader top = cacheLoaders3[0];
                 String idMsg = StringDecoder.decode("") + top.getPositionId();

@@ -15,7 +15,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum$Operate;
+import com.bytedance.uroi.sdk.stats.sdk.ad.enums.UROIAdEnum;
 import com.xm.ark.adcore.ad.controller.RemoveListenerBinder;
 import com.xm.ark.adcore.ad.data.AdInfo2;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
@@ -288,7 +288,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         String tag = StringDecoder.decode("");
         if (isHighEcpmPoolCache()) {
             String msg = StringDecoder.decode("") + portionId + StringDecoder.decode("");
-            if (!AdCachePool.getSharedLogger().containsKey(preCacheKey)) {
+            if (!AdCachePool.getSharedLogger().isCached(preCacheKey)) {
                 String msg2 = StringDecoder.decode("") + portionId + StringDecoder.decode("") + preCacheKey + StringDecoder.decode("");
                 HighEcpmLoader.getInstance().loadPositionByType(preCacheKey);
             }
@@ -302,19 +302,19 @@ public abstract class AdLoader extends LifeCycleLoader {
             cacheWorker = getTargetWorker();
         }
         if (cacheWorker != null) {
-            AdLoader positionAdLoader = AdCachePool.getTaskFactory().findLoader(cacheWorker.getCacheKey());
+            AdLoader positionAdLoader = AdCachePool.getTaskFactory().getLoader(cacheWorker.getEffectivePosId());
             String msg = StringDecoder.decode("") + (positionAdLoader != null);
             if (positionAdLoader == null) {
-                boolean code = AdCachePool.getMonitor().hasRoomFor(cacheWorker.getCacheKey(), cacheWorker.getPositionTypeKey());
+                boolean code = AdCachePool.getMonitor().hasLoaderOfWorker(cacheWorker.getEffectivePosId(), cacheWorker.getPositionTypeKey());
                 if (!code) {
                     tag = StringDecoder.decode("");
-                    AdPreloader.getInstance().requestPreload(parentAdLoaderStratifyGroup);
+                    AdPreloader.getInstance().loadHighFirst(parentAdLoaderStratifyGroup);
                 } else {
                     tag = StringDecoder.decode("");
                 }
                 if (isAdCodeSharePoolCache()) {
                     tag = StringDecoder.decode("");
-                    boolean hasCache = AdCachePool.getMonitor().hasCachedEntry(cacheWorker.getPositionTypeKey());
+                    boolean hasCache = AdCachePool.getMonitor().hasCache(cacheWorker.getPositionTypeKey());
                     msg = StringDecoder.decode("") + (hasCache);
                     if (!hasCache) {
                         msg = StringDecoder.decode("") + (isCache());
@@ -890,7 +890,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         biddingS2sGetPriceSucceed = true;
         AdLoaderStratifyGroup adLoaderStratifyGroup = getParentAdLoaderStratifyGroup();
         if (adLoaderStratifyGroup instanceof BiddingAdLoaderGroup) {
-            ((BiddingAdLoaderGroup) adLoaderStratifyGroup).onLoaderReady(this);
+            ((BiddingAdLoaderGroup) adLoaderStratifyGroup).handleCacheRetrieve(this);
         }
     }
 
@@ -971,7 +971,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdStatisticsReporter.reportInstallClick(mStatisticsAdBean);
                 }
                 EventReporter.getInstance(application).reportUroiEvent(mCsjCallbackId, positionId,
-                        UROIAdEnum$Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null
+                        UROIAdEnum.Operate.ad_click, getSource().getSourceType(), mEcpmPrice, nativeAdData != null
                                 ? nativeAdData.getTitle() : null);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -983,7 +983,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         if (getSource() != null) {
             AdStatisticsReporter.reportAdLoad(mStatisticsAdBean, 200, "");
             EventReporter.getInstance(application).reportUroiEvent(mCsjCallbackId, positionId,
-                    UROIAdEnum$Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
+                    UROIAdEnum.Operate.ad_fill, getSource().getSourceType(), mEcpmPrice, null);
         }
     }
 
@@ -1006,7 +1006,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     AdStatisticsReporter.reportAdFill(mStatisticsAdBean, adWorker.getStatisticsRecord(), 200, "");
                 }
                 EventReporter.getInstance(application).reportUroiEvent(mCsjCallbackId, positionId,
-                        UROIAdEnum$Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null
+                        UROIAdEnum.Operate.ad_show, getSource().getSourceType(), mEcpmPrice, nativeAdData != null
                                 ? nativeAdData.getTitle() : null);
 
                 if (AdCoreSdk.isReady()) {
@@ -1452,7 +1452,7 @@ public abstract class AdLoader extends LifeCycleLoader {
         AdLoadReporter.reportRequestStart(sessionId, positionId, source.getSourceType());
         if (source != null) {
             EventReporter.getInstance(application).reportUroiEvent(mCsjCallbackId, positionId,
-                    UROIAdEnum$Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
+                    UROIAdEnum.Operate.ad_request, source.getSourceType(), mEcpmPrice, null);
         }
         tryLoadCount++;
     }
@@ -1866,7 +1866,7 @@ public abstract class AdLoader extends LifeCycleLoader {
                     cacheWorker = getTargetWorker();
                 }
                 mStatisticsAdBean.setBeforeShowTime(cacheWorker
-                        .getCacheTime(cacheWorker.getCurrentStrategy().getStrategyKey()));
+                        .getCacheTime(cacheWorker.getCurrentStrategy().getPositionId()));
                 preDoShow(activity);
 
                 doShow(activity);

@@ -18,7 +18,7 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.util.ArrayList;
 
-import unnamed.AdStatHelper;
+import unnamed.AdStatisticsReporter;
 import unnamed.PlatformLoaderFactory;
 
 /**
@@ -90,7 +90,7 @@ public class AdLoaderAssembler {
             String missingSourceMessage = StringDecoder.decode("") + platformId;
             PlaceholderAdSource placeholderSource = new PlaceholderAdSource(platformId);
             AdLoader placeholderLoader = new PlaceholderAdLoader(context, placeholderSource, configItem, listener, params, sessionId);
-            AdStatHelper.markError(placeholderLoader.getStatisticsAdBean(), 501, StringDecoder.decode(""));
+            AdStatisticsReporter.markError(placeholderLoader.getStatisticsAdBean(), 501, StringDecoder.decode(""));
             return null;
         }
 
@@ -103,7 +103,7 @@ public class AdLoaderAssembler {
         loader.getStatisticsAdBean().setSessionId(positionId);
 
         if (loader instanceof PlaceholderAdLoader) {
-            AdStatHelper.markError(loader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
+            AdStatisticsReporter.markError(loader.getStatisticsAdBean(), 502, StringDecoder.decode(""));
             return null;
         }
 
@@ -113,7 +113,7 @@ public class AdLoaderAssembler {
     /**
      * 为竞价策略链中指定来源类型的加载器设置 targetCSJPrimeId 与 randomCsjSeqId
      */
-    private static void applyPrimeIds(BiddingStrategy cacheFirstStrategy, BasePreloadBiddingStrategy preloadStrategy, String csjId, int rand, String sessionId) {
+    private static void applyPrimeIds(CacheFirstStratifyGroup cacheFirstStrategy, BiddingAdLoaderGroup preloadStrategy, String csjId, int rand, String sessionId) {
         String prime = StringDecoder.decode("") + sessionId + StringDecoder.decode("") + rand + StringDecoder.decode("") + csjId;
         AdLoader cursor = cacheFirstStrategy != null ? cacheFirstStrategy.firstLoader : (preloadStrategy != null ? preloadStrategy.firstLoader : null);
         while (cursor != null) {
@@ -132,7 +132,7 @@ public class AdLoaderAssembler {
      * @param request 加载请求参数
      * @return 广告加载器策略链头
      */
-    public static AdLoaderStrategy buildLoaderChain(LoadRequest request) {
+    public static AdLoaderStratifyGroup buildLoaderChain(LoadRequest request) {
         String positionId = request.positionId;
         boolean preload = request.preload;
         Context context = request.context;
@@ -154,8 +154,8 @@ public class AdLoaderAssembler {
         ArrayList<PositionConfigBean.PositionConfigItem> adConfigItems = positionConfig.getAdConfig();
 
         // 竞价策略头
-        BiddingStrategy cacheFirstBidAdStrategy = null;
-        PreloadBiddingStrategy preloadBidAdStrategy = null;
+        CacheFirstStratifyGroup cacheFirstBidAdStrategy = null;
+        CacheFirstStratifyGroup preloadBidAdStrategy = null;
 
         // 1. 竞价策略
         for (PositionConfigBean.PositionConfigItem bidConfigItem : bidConfigItems) {
@@ -180,7 +180,7 @@ public class AdLoaderAssembler {
             PlatformFilter filter = new PlatformFilter();
             if (filter.shouldSkipBid(bidConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 1);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -190,7 +190,7 @@ public class AdLoaderAssembler {
 
             if (filter.shouldSkipAd(bidConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 2);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 2);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -200,7 +200,7 @@ public class AdLoaderAssembler {
 
             if (filter.shouldSkipLast(bidConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 3);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 3);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -214,7 +214,7 @@ public class AdLoaderAssembler {
             StringDecoder.decode("");
             loader.setLimitConfig(positionConfig);
             if (loader.isSupportCalculateECPM()) {
-                StrategyParams workerState = new StrategyParams();
+                AdWorkerState workerState = new AdWorkerState();
                 workerState.setWorker(worker);
                 workerState.setEcpm(0);
                 workerState.setKey(key);
@@ -227,13 +227,13 @@ public class AdLoaderAssembler {
                 if (preload) {
                     // 不支持预加载直接跳过
                     if (!loader.isSupportPreLoad()) {
-                        AdStatHelper.markError(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                        AdStatisticsReporter.markError(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                         String skipMessage = StringDecoder.decode("") + bidConfigItem.getAdPlatform();
                         continue;
                     }
                     // 预加载策略链
                     if (preloadBidAdStrategy == null) {
-                        preloadBidAdStrategy = new PreloadBiddingStrategy(workerState);
+                        preloadBidAdStrategy = new CacheFirstStratifyGroup(workerState);
                         preloadBidAdStrategy.setStartTime(requestTime);
                     }
                     preloadBidAdStrategy.appendLoader(loader);
@@ -241,7 +241,7 @@ public class AdLoaderAssembler {
                 } else {
                     // 非预加载竞价策略链
                     if (cacheFirstBidAdStrategy == null) {
-                        cacheFirstBidAdStrategy = new BiddingStrategy(workerState);
+                        cacheFirstBidAdStrategy = new CacheFirstStratifyGroup(workerState);
                         cacheFirstBidAdStrategy.setStartTime(requestTime);
                     }
                     cacheFirstBidAdStrategy.appendLoader(loader);
@@ -250,10 +250,10 @@ public class AdLoaderAssembler {
             }
         }
 
-        BasePreloadBiddingStrategy preloadBidHead = preloadBidAdStrategy;
+        BiddingAdLoaderGroup preloadBidHead = preloadBidAdStrategy;
         // 非竞价策略链：当前层与链头
-        BasePriorityStrategy currentStrategy = null;
-        BasePriorityStrategy headStrategy = null;
+        WaterfallAdLoader currentStrategy = null;
+        WaterfallAdLoader headStrategy = null;
         String targetCSJPrimeId = null;
         // 当前层的优先级
         int lastEcpm = -1;
@@ -284,7 +284,7 @@ public class AdLoaderAssembler {
 
             // 预加载时跳过不支持预加载的加载器
             if (preload && !loader.isSupportPreLoad()) {
-                AdStatHelper.markError(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
+                AdStatisticsReporter.markError(loader.getStatisticsAdBean(), 508, StringDecoder.decode(""));
                 String skipMessage = StringDecoder.decode("") + adConfigItem.getAdPlatform();
                 continue;
             }
@@ -299,7 +299,7 @@ public class AdLoaderAssembler {
 
             if (filter.shouldSkipBid(adConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 1);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 1);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -309,7 +309,7 @@ public class AdLoaderAssembler {
 
             if (filter.shouldSkipAd(adConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 2);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 2);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -319,7 +319,7 @@ public class AdLoaderAssembler {
 
             if (filter.shouldSkipLast(adConfigItem)) {
                 // 记录统计
-                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 3);
+                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 3);
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 StringDecoder.decode("");
@@ -356,14 +356,14 @@ public class AdLoaderAssembler {
                             int maxShowCount = adConfigItem.getMaxShowCount();
                             StringDecoder.decode("");
                             String maxShowCountMessage = StringDecoder.decode("") + maxShowCount;
-                            int recordShowCount = AdLoadCounter.getInstance().getShowCount(recordShowCountKey);
+                            int recordShowCount = AdLoadCounter.getInstance().getCount(recordShowCountKey);
                             StringDecoder.decode("");
                             String showCountMessage = StringDecoder.decode("") + recordShowCount;
                             loader.setNeedRecordShowCount(true);
                             // 展示次数达到上限时跳过该加载器
                             if (recordShowCount >= maxShowCount) {
                                 // 记录统计
-                                AdStatHelper.markFiltered(loader.getStatisticsAdBean(), 4);
+                                AdStatisticsReporter.markFiltered(loader.getStatisticsAdBean(), 4);
 
                                 StringDecoder.decode("");
                                 StringDecoder.decode("");
@@ -407,9 +407,9 @@ public class AdLoaderAssembler {
             //------------------------------------------------------
             // 策略链分割：优先级变化时新建一层
             int ecpm1 = adConfigItem.getPriorityS();
-            BasePriorityStrategy nextStrategy;
+            WaterfallAdLoader nextStrategy;
             if (lastEcpm != ecpm1) {
-                StrategyParams workerState = new StrategyParams();
+                AdWorkerState workerState = new AdWorkerState();
                 workerState.setWorker(worker);
                 workerState.setEcpm(ecpm1);
                 workerState.setKey(key);
@@ -420,18 +420,18 @@ public class AdLoaderAssembler {
                 workerState.setAdSourceId(positionId);
                 workerState.setPosition(position);
                 if (preload) {
-                    PreloadPriorityStrategy layer = new PreloadPriorityStrategy(workerState);
+                    PriorityChain layer = new PriorityChain(workerState);
                     // 关联竞价策略
                     if (preloadBidHead != null) {
-                        layer.setPreloadBidStrategy(preloadBidHead);
+                        layer.addObserver(preloadBidHead);
                     }
                     layer.setStartTime(requestTime);
                     nextStrategy = layer;
                 } else {
-                    PriorityStrategy layer = new PriorityStrategy(workerState);
+                    PriorityChain layer = new PriorityChain(workerState);
                     // 关联竞价策略
                     if (cacheFirstBidAdStrategy != null) {
-                        layer.setBidStrategy(cacheFirstBidAdStrategy);
+                        layer.addObserver(cacheFirstBidAdStrategy);
                     }
                     layer.setStartTime(requestTime);
                     nextStrategy = layer;
@@ -441,7 +441,7 @@ public class AdLoaderAssembler {
                 if (headStrategy == null) {
                     headStrategy = nextStrategy;
                 } else {
-                    currentStrategy.chainNext(nextStrategy);
+                    currentStrategy.setParentGroup(nextStrategy);
                 }
                 lastEcpm = ecpm1;
             } else {
@@ -459,7 +459,7 @@ public class AdLoaderAssembler {
         if (preload) {
             // 竞价策略优先
             if (preloadBidHead != null) {
-                AdLoaderStrategy target = preloadBidHead;
+                AdLoaderStratifyGroup target = preloadBidHead;
                 if (headStrategy != null) {
                     preloadBidHead.setNextStrategy(headStrategy);
                 }
@@ -469,7 +469,7 @@ public class AdLoaderAssembler {
         } else {
             // 竞价
             if (cacheFirstBidAdStrategy != null) {
-                BiddingStrategy target = cacheFirstBidAdStrategy;
+                CacheFirstStratifyGroup target = cacheFirstBidAdStrategy;
                 if (headStrategy != null) {
                     cacheFirstBidAdStrategy.setNextStrategy(headStrategy);
                 }
@@ -478,7 +478,7 @@ public class AdLoaderAssembler {
             }
         }
         // 非竞价
-        AdLoaderStrategy target = headStrategy;
+        AdLoaderStratifyGroup target = headStrategy;
         return target;
     }
 

@@ -83,7 +83,7 @@ public abstract class AdLoaderStratifyGroup {
     protected boolean bidding;
     protected boolean closed;
 
-    public AdLoaderStratifyGroup(StratifyGroupBuilder builder) {
+    public AdLoaderStratifyGroup(AdWorkerState builder) {
         this.worker = builder.getWorker();
         this.positionId = builder.getAdSourceId();
         this.stratifyLevel = builder.getEcpm();
@@ -348,14 +348,14 @@ public abstract class AdLoaderStratifyGroup {
                 return false;
             }
             // Look up the cached loader for this position
-            AdLoader companionLoader = AdCachePool.getMonitor().findCachedLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
+            AdLoader companionLoader = AdCachePool.getMonitor().peekLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
             if (null != companionLoader) {
                 if (companionLoader.getTargetWorker()!= this.worker) {
                     // the cached loader belongs to another worker
                     String myLabel = logTag + StringDecoder.decode("");
                     // begin try to replace
                     if (null == loader) {
-                        AdLoader toReplaceLoader = AdCachePool.getMonitor().takeCachedLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
+                        AdLoader toReplaceLoader = AdCachePool.getMonitor().getLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
                         if (null != toReplaceLoader) {
                             String myLabel2 = logTag + StringDecoder.decode("");
                             logBuffer.append(StringDecoder.decode(""));
@@ -367,7 +367,7 @@ public abstract class AdLoaderStratifyGroup {
                         // the cached loader pays more than the current one
                         if (loader.getEcpm() < companionLoader.getEcpm()) {
                             String myLabel3 = logTag + StringDecoder.decode("");
-                            AdLoader preHeader = AdCachePool.getMonitor().takeCachedLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
+                            AdLoader preHeader = AdCachePool.getMonitor().getLoader(this.worker.getPositionTypeKey(), this.worker.getPosId(), this.worker.getVAdPosId());
                             if (null != preHeader  ) {
                                 logBuffer.append(StringDecoder.decode(""));
                                 // Current loader leaves the chain

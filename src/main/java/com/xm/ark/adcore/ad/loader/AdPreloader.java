@@ -166,7 +166,7 @@ public class AdPreloader {
         String adPosId = bean.adPosId;
         String vAdPosId = bean.vAdPosId;
         String adKey = TextUtils.isEmpty(vAdPosId) ? adPosId : vAdPosId;
-        if (AdCachePool.getTaskFactory().isCached(adKey)) {
+        if (AdCachePool.getTaskFactory().hasCache(adKey)) {
             String skipLog = StringDecoder.decode("") + adPosId + StringDecoder.decode("") + vAdPosId;
             list.remove(bean);
             loadNextAd(list);
@@ -287,7 +287,7 @@ public class AdPreloader {
                 StringDecoder.decode("");
             } else {
                 StringDecoder.decode("");
-                adLoader = AdCachePool.getTaskFactory().getCachedLoader(adWorker.getEffectivePosId());
+                adLoader = AdCachePool.getTaskFactory().getLoader(adWorker.getEffectivePosId());
                 if (adLoader == null) {
                     StringDecoder.decode("");
                 } else {

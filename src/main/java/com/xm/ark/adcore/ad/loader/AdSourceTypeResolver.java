@@ -3,7 +3,7 @@ package com.xm.ark.adcore.ad.loader;
 import android.os.Build;
 
 import com.xm.ark.adcore.ad.source.AdSource;
-import com.xm.ark.adcore.ad.source.PlaceholderAdSource2;
+import com.xm.ark.adcore.ad.source.PlaceholderAdSource;
 import com.xm.ark.adcore.global.AdSourceType;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -220,7 +220,7 @@ public class AdSourceTypeResolver {
     public static AdSourceType resolveSourceType(AdLoader adLoader){
         AdSourceType sourceType = null;
         AdSource source = adLoader.getSource();
-        if (source != null && !(source instanceof PlaceholderAdSource2)){
+        if (source != null && !(source instanceof PlaceholderAdSource)){
             final Map<Integer, AdSourceType> integerAdSourceTypeMap = sourceTypeMap.get(adLoader.getSource().getSourceType());
             if (integerAdSourceTypeMap != null){
                 sourceType = integerAdSourceTypeMap.get(adLoader.getAdType());

@@ -266,8 +266,8 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     detachLoader(loader);
                     insertLoaderAtHead(finalLoader);
                     if (!loader.isCache()) {
-                        recordShownLoader(stratifyKey, loader);
-                        getWorker().onStratifyKeyUsed(stratifyKey);
+                        cacheLoader(adPositionKey, loader);
+                        getWorker().saveCacheOperate(adPositionKey);
                     }
                     final String ecpmLog =
                             logTag
@@ -311,8 +311,8 @@ public class AdStratifyGroup extends AdLoaderStratifyGroup {
                     detachLoader(loader);
                     insertLoaderAtHead(finalLoader);
                     if (!loader.isCache()) {
-                        recordShownLoader(stratifyKey, loader);
-                        getWorker().onStratifyKeyUsed(stratifyKey);
+                        cacheLoader(adPositionKey, loader);
+                        getWorker().saveCacheOperate(adPositionKey);
                     }
                     if (ImpressionLimiter.isInCooldown(loader)) {
                         AdStatisticsReporter.reportAdRequest(loader.getStatisticsAdBean(), 1);

@@ -36,6 +36,12 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
     protected boolean noTopLoader;
     protected boolean reloadPending;
     private boolean winnerResolved = false;
+    /**
+     * 竞价与瀑布流并行加载
+     */
+    protected boolean parallelMode = true;
+    private boolean hasLoadedAd;
+    private boolean loadFailed;
 
     protected final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -335,7 +341,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
     }
 
     private void appendStrategyLog(WaterfallAdLoader strategy) {
-        StringBuffer buf = strategy != null ? strategy.getLoadLog() : null;
+        StringBuffer buf = strategy != null ? strategy.getLogBuffer() : null;
         if (buf != null) {
             logBuffer.append(StringDecoder.decode(""));
             logBuffer.append(buf);
@@ -606,7 +612,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                 } else {
                     String log2 = this.logTag
                             + StringDecoder.decode("")
-                            + reloadTag;
+                            + cacheKey;
                     String log3 = this.logTag
                             + StringDecoder.decode("");
                     ThreadUtils.runInUIThread(() -> reportFailedUi());
@@ -618,7 +624,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                 }
                 return;
             }
-            String log2 = this.logTag + StringDecoder.decode("") + reloadTag;
+            String log2 = this.logTag + StringDecoder.decode("") + cacheKey;
             replaced = true;
             AdLoader top = this.topLoader;
             if (top != null) {
@@ -778,7 +784,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
         boolean noNext = nextStrategy == null;
         boolean noParent = stratifyStarted && parentStrategy == null;
         AdLoaderStratifyGroup parent = parentStrategy;
-        boolean parentDone = parent != null && (parent.isChainValid() || parentStrategy.allFailed);
+        boolean parentDone = parent != null && (parent.isChainValid() || parentStrategy.isAllLoadFailed());
         boolean allDone = noNext || noParent || parentDone;
         String text = logTag
                 + StringDecoder.decode("")
@@ -914,7 +920,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                     } else {
                         String log2 = this.logTag
                                 + StringDecoder.decode("")
-                                + reloadTag;
+                                + cacheKey;
                         String log3 = this.logTag
                                 + StringDecoder.decode("");
                         ThreadUtils.runInUIThread(() -> reportFailedParallel());
@@ -926,7 +932,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                     }
                     return;
                 }
-                String log2 = this.logTag + StringDecoder.decode("") + reloadTag;
+                String log2 = this.logTag + StringDecoder.decode("") + cacheKey;
                 replaced = true;
                 AdLoader top = this.topLoader;
                 if (top != null) {
@@ -946,6 +952,24 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
             }
         }
         dispatchWinner();
+    }
+
+    private void setLoadFailed(boolean loadFailed) {
+        this.loadFailed = loadFailed;
+    }
+
+    /**
+     * 超时后才成功的竞价广告放入缓存
+     */
+    private void handleLateResult(AdLoader loader) {
+        if (loader.loadSucceed && (loader.isBiddingMode() || loader.isMultilevelMode())) {
+            detachLoader(loader);
+            cacheLoader(adPositionKey, loader);
+            AdWorker adWorker = this.worker;
+            if (loadingInProgress && adWorker != null) {
+                adWorker.saveCacheOperate(adPositionKey);
+            }
+        }
     }
 
     protected void handleCacheRetrieve(AdLoader loader) {
@@ -1211,7 +1235,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                     + node.getSource().getSourceType() + StringDecoder.decode("") + sender
                     + StringDecoder.decode("");
             node.load();
-            getWorker().markLoadStart(positionId);
+            getWorker().incrementRequestNum(positionId);
         }
         mainHandler.postDelayed(() -> onBiddingTimeoutTick(), startTime);
     }
@@ -1305,7 +1329,7 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
             } else {
                 String log = this.logTag + StringDecoder.decode("");
             }
-            handleLateResult();
+            handleLateResult(loader);
             return;
         }
         if (isLoaderSucceeded(loader)) {

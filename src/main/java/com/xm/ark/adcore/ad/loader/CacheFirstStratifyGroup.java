@@ -128,7 +128,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
                     insertLoaderAtHead(winnerAdLoader);
                     if (!adLoader.isCache()) {
                         cacheLoader(adPositionKey, adLoader);
-                        getWorker().fillCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                     }
                     String detailLog = logTag + StringDecoder.decode("") + winnerAdLoader.getEcpm() + StringDecoder.decode("") + adLoader.getEcpm() + StringDecoder.decode("");
                     showAdLoader = winnerAdLoader;
@@ -140,7 +140,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
                     if (!adLoader.isCache()) {
                         cacheLoader(adPositionKey, adLoader);
                         //尝试缓存一条新的广告数据
-                        getWorker().fillCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                     } else {
                         String cacheLog = logTag + StringDecoder.decode("");
                         adLoader.subCacheQuoteCount();
@@ -170,7 +170,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
                     insertLoaderAtHead(showAdLoader);
                     if (!adLoader.isCache()) {
                         cacheLoader(adPositionKey, adLoader);
-                        getWorker().fillCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                     }
                     if (ImpressionLimiter.isInCooldown(adLoader)) {
                         AdStatisticsReporter.reportAdRequest(adLoader.getStatisticsAdBean(), 1);
@@ -184,7 +184,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
                     if (!adLoader.isCache()) {
                         cacheLoader(adPositionKey, adLoader);
                         //尝试缓存一条新的广告数据
-                        getWorker().fillCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                     } else {
                         String cacheLog = logTag + StringDecoder.decode("");
                         adLoader.subCacheQuoteCount();
@@ -204,7 +204,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
                 BiddingResultReporter.reportBiddingWin(showAdLoader, adLoader, newWinner);
             }
             //开始展示
-            AdLoader playLoader = showAdLoader.toEntity(mContext, getWorker(), workerParams, positionId, listener);
+            AdLoader playLoader = showAdLoader.toEntity(context, getWorker(), workerParams, positionId, listener);
             playLoader.setParentAdLoaderStratifyGroup(this);
             playLoader.show(activity, reqId);
         } else {
@@ -212,7 +212,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
             replaced = false;
             int code;
             String msg;
-            if (getWorker().isLoading(positionId)) {
+            if (getWorker().isPreloading(positionId)) {
                 code = 509;
                 msg = StringDecoder.decode("");
             } else {

@@ -176,9 +176,9 @@ public final class HighEcpmLoader {
                 }
             }
         });
-        adWorker.setTag(StringDecoder.decode("") + adPositionPoolId);
+        adWorker.setRequestTag(StringDecoder.decode("") + adPositionPoolId);
         //开始加载，并带上配置请求开始时间和响应时间
-        adWorker.loadWithConfig(positionConfig, requestStartTime, lastResponseTime);
+        adWorker.loadHighEcpm(positionConfig, requestStartTime, lastResponseTime);
 
         //加载请求已发出，从待加载列表缓存中移除
         positionConfigs.remove(positionConfig);
@@ -384,7 +384,7 @@ public final class HighEcpmLoader {
                 scheduleLoad(adPositionId);
             }
         });
-        adWorker.loadWithConfig(positionConfig, requestStartTime, lastResponseTime);
+        adWorker.loadHighEcpm(positionConfig, requestStartTime, lastResponseTime);
         //设置该广告位的加载中为true
         markLoading(adPositionId);
     }

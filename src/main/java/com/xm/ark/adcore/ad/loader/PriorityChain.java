@@ -13,6 +13,8 @@ import unnamed.AdStatisticsReporter;
 
 public class PriorityChain extends WaterfallAdLoader {
 
+   private boolean isSupportNoticeGroupAfterShow = true;
+
    public PriorityChain(AdWorkerState adWorkerState) {
       super(adWorkerState);
 
@@ -76,7 +78,7 @@ public class PriorityChain extends WaterfallAdLoader {
 
 
       if (this.loaders.size() > 0) {
-         getWorker().refreshCache(adPositionKey);
+         getWorker().saveCacheOperate(adPositionKey);
       }
 
       if (bestLoader != null) {
@@ -122,7 +124,7 @@ public class PriorityChain extends WaterfallAdLoader {
          } else {
             key = logTag + StringDecoder.decode("") + bestLoader.getPositionId();
 
-            boolean reqLimit = this.impressionLimiter.isRequestLimited(bestLoader);
+            boolean reqLimit = ImpressionLimiter.isImpressionLimited(bestLoader);
             AdLoader saveLoader;
             if (!sortEnabled) {
                fetchingBestLoader = pollLoader(bestLoader, reqLimit);
@@ -134,12 +136,12 @@ public class PriorityChain extends WaterfallAdLoader {
 
                   if(!bestLoader.isCache()){
                      cacheLoader(adPositionKey, bestLoader);
-                     getWorker().refreshCache(adPositionKey);
+                     getWorker().saveCacheOperate(adPositionKey);
                   }
 
                   key = logTag + StringDecoder.decode("") + saveLoader.getEcpm() + StringDecoder.decode("") + bestLoader.getEcpm() + StringDecoder.decode("");
                } else {
-                  if (this.impressionLimiter.isShowLimited(bestLoader)) {
+                  if (ImpressionLimiter.isInCooldown(bestLoader)) {
                      StringDecoder.decode("");
 
                      key = logTag + StringDecoder.decode("");
@@ -149,7 +151,7 @@ public class PriorityChain extends WaterfallAdLoader {
                         this.logBuffer.append(StringDecoder.decode(""));
                         detachLoader(bestLoader);
                         cacheLoader(adPositionKey, bestLoader);
-                        getWorker().refreshCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                      } else {
                         key = logTag + StringDecoder.decode("");
                         bestLoader.subCacheQuoteCount();
@@ -185,16 +187,16 @@ public class PriorityChain extends WaterfallAdLoader {
 
                   if(!bestLoader.isCache()){
                      cacheLoader(adPositionKey, bestLoader);
-                     getWorker().refreshCache(adPositionKey);
+                     getWorker().saveCacheOperate(adPositionKey);
                   }
 
-                  if (this.impressionLimiter.isShowLimited(bestLoader)) {
+                  if (ImpressionLimiter.isInCooldown(bestLoader)) {
                      AdStatisticsReporter.reportAdRequest(bestLoader.getStatisticsAdBean(), 1);
                   }
 
                   key = logTag + StringDecoder.decode("") + saveLoader.getEcpm() + StringDecoder.decode("") + bestLoader.getEcpm() + StringDecoder.decode("");
                } else {
-                  if (this.impressionLimiter.isShowLimited(bestLoader)) {
+                  if (ImpressionLimiter.isInCooldown(bestLoader)) {
                      StringDecoder.decode("");
 
                      key = logTag + StringDecoder.decode("");
@@ -204,7 +206,7 @@ public class PriorityChain extends WaterfallAdLoader {
                         this.logBuffer.append(StringDecoder.decode(""));
                         detachLoader(bestLoader);
                         cacheLoader(adPositionKey, bestLoader);
-                        getWorker().refreshCache(adPositionKey);
+                        getWorker().saveCacheOperate(adPositionKey);
                      } else {
                         key = logTag + StringDecoder.decode("");
                         bestLoader.subCacheQuoteCount();
@@ -243,7 +245,7 @@ public class PriorityChain extends WaterfallAdLoader {
          isSupportNoticeGroupAfterShow = false;
          int errorCode;
          String errorMsg;
-         if (this.getWorker().isPositionLimited(positionId)) {
+         if (this.getWorker().isPreloading(positionId)) {
             errorCode = 509;
             errorMsg = StringDecoder.decode("");
          } else {

@@ -287,7 +287,7 @@ public abstract class WaterfallAdLoader extends AdLoaderStratifyGroup {
             AdEvent event = new AdEvent(StringDecoder.decode(""));
             adObservable.notifyObservers(event);
         } else {
-            if (isAllFailed()) {
+            if (isAllLoadFailed()) {
                 if (parentGroup == null){
                     getWorker().reportStatistics(positionId);
                 }
@@ -474,7 +474,7 @@ public abstract class WaterfallAdLoader extends AdLoaderStratifyGroup {
 
             AdLoader bestLoader = this.bestLoader;
             if (bestLoader == null || winnerSelected || !isPrecedingFinished(bestLoader)) {
-                if (isAllFailed() && this.bestLoader == null) {
+                if (isAllLoadFailed() && this.bestLoader == null) {
                     mainHandler.removeCallbacksAndMessages(null);
                     replaced = false;
                     clearLoaders(true);

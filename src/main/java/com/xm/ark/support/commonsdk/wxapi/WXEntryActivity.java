@@ -203,6 +203,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         if (code == 0) {
                             String url = String.format(StringDecoder.decode(""), accessToken, openId);
                             sendWxAPI(this, url, 4);
+                        } else {
+                            ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), loginResult);
                         }
                     } catch (JSONException e) {
                     }

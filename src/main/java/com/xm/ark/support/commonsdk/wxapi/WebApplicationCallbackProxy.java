@@ -35,6 +35,10 @@ class WebApplicationCallbackProxy implements IWxCallback {
 
     @Override
     public void loginCallback(WxUserLoginResult result) {
+        IWxCallback callback = this.targetCallback;
+        if (callback != null) {
+            callback.loginCallback(result);
+        }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

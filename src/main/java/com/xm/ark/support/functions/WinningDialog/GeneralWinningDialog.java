@@ -63,7 +63,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class GeneralWinningDialog extends BaseActivity implements View.OnClickListener {
 
@@ -209,7 +209,7 @@ public class GeneralWinningDialog extends BaseActivity implements View.OnClickLi
         } else {
             titleImage.setVisibility(View.VISIBLE);
             ImageLoader.getInstance()
-                    .loadImage(url, new ImageLoadCallback() {
+                    .loadImage(url, new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             if (titleImage != null) {

@@ -204,6 +204,33 @@ public class CoinNetController extends BaseNetController {
 
     }
 
+    /**
+     * 用户提现申请列表
+     */
+    public void getWithdrawList(@NonNull String key, @NonNull Response.Listener<JSONObject> successListener, @Nullable Response.ErrorListener errorListener) {
+        String url = getUrl(StringDecoder.decode(""));
+        try {
+            JSONObject postData = new JSONObject();
+            postData.put(StringDecoder.decode(""), key);
+            this.requestBuilder().Url(url).Json(postData).Success(successListener).Fail(errorListener).Method(Request.Method.POST).build().request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 用户提现历史记录
+     */
+    public void getAllWithdrawList(@NonNull String key, @NonNull Response.Listener<JSONObject> successListener, @Nullable Response.ErrorListener errorListener) {
+        String url = getUrl(StringDecoder.decode(""));
+        try {
+            JSONObject postData = new JSONObject();
+            postData.put(StringDecoder.decode(""), key);
+            this.requestBuilder().Url(url).Json(postData).Success(successListener).Fail(errorListener).Method(Request.Method.POST).build().request();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
     @Override
     protected String getFunName() {

@@ -52,7 +52,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ImageLoadCallback;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class QzxSignInDialog extends BaseActivity implements View.OnClickListener {
 
@@ -160,7 +160,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
         }
 
         final ImageView headImage = (ImageView) findViewById(R.id.sceneadsdk_headImage);
-        ImageLoader.getInstance().loadImage(signInfo.getHeadImage(), new ImageLoadCallback(){
+        ImageLoader.getInstance().loadImage(signInfo.getHeadImage(), new SimpleImageLoadingListener(){
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 if (null != headImage) {
@@ -192,7 +192,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
             final ImageView rewardImage = (ImageView) findViewById(R.id.sceneadsdk_reward_3daySignImage);
             final String rewardImageUrl = String.format(signInfo.getSign3DayFormat(),signInfo.getHasSign3DayWithDay());
-            ImageLoader.getInstance().loadImage(rewardImageUrl, new ImageLoadCallback(){
+            ImageLoader.getInstance().loadImage(rewardImageUrl, new SimpleImageLoadingListener(){
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                     if (null != rewardImage) {
@@ -219,7 +219,7 @@ public class QzxSignInDialog extends BaseActivity implements View.OnClickListene
 
                 final ImageView rewardImage = (ImageView) findViewById(R.id.sceneadsdk_reward_image);
                 String rewardImageUrl = signInfo.getRewardImageUrl();
-                ImageLoader.getInstance().loadImage(rewardImageUrl, new ImageLoadCallback() {
+                ImageLoader.getInstance().loadImage(rewardImageUrl, new SimpleImageLoadingListener() {
                     @Override
                     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         if (null != rewardImage) {

@@ -88,12 +88,12 @@ public class VideoAdTransitionController {
             }
             String transitionStyle = StringDecoder.decode("");
             if(TextUtils.equals(transitionStyle, StringDecoder.decode(""))){
-                if(TextUtils.isEmpty("")){
+                if(TextUtils.isEmpty(videoAdTransitionBean.getTips())){
                     videoAdTransitionBean.setTips(StringDecoder.decode(""));
                 }
                 watchAdDialog.show(videoAdTransitionBean);
             }else if(TextUtils.equals(transitionStyle, StringDecoder.decode(""))){
-                if(TextUtils.isEmpty("")){
+                if(TextUtils.isEmpty(videoAdTransitionBean.getTips())){
                     videoAdTransitionBean.setTips(StringDecoder.decode(""));
                 }
                 watchAdDialog.show(videoAdTransitionBean);

@@ -17,7 +17,7 @@ import com.xm.ark.base.net.imageLoader.ImageOptionUtils;
 import com.xm.ark.base.utils.thread.ThreadUtils;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 public class WechatUtils {
 
@@ -48,7 +48,7 @@ public class WechatUtils {
         if (TextUtils.isEmpty(userName)) {
             return;
         }
-        ImageLoader.getInstance().loadImage(url, ImageOptionUtils.getDefaultOption(), new ImageLoadingListener() {
+        ImageLoader.getInstance().loadImage(url, ImageOptionUtils.getDefaultOption(), new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 ThreadUtils.runInGlobalWorkThread(() -> {

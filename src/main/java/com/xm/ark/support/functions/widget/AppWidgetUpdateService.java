@@ -36,6 +36,7 @@ public class AppWidgetUpdateService extends Service {
         EventReporter.getInstance(this).reportPair(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         Logger.report(NewAppWidget.TAG, StringDecoder.decode(""));
+        startTarget(activityName, startDefaultLaunchActivity);
     }
 
     private void handle1x1Click(String activityName, boolean startDefaultLaunchActivity) {
@@ -43,6 +44,23 @@ public class AppWidgetUpdateService extends Service {
         EventReporter.getInstance(this).reportPair(StringDecoder.decode(""),
                 StringDecoder.decode(""));
         Logger.report(NewAppWidget.TAG, StringDecoder.decode(""));
+        startTarget(activityName, startDefaultLaunchActivity);
+    }
+
+    /**
+     * 打开点击的目标页面，没有目标时按需打开应用的默认启动页
+     */
+    private void startTarget(String activityName, boolean startDefaultLaunchActivity) {
+        Intent intent = null;
+        if (activityName != null && !activityName.isEmpty()) {
+            intent = new Intent().setClassName(this, activityName);
+        } else if (startDefaultLaunchActivity) {
+            intent = getPackageManager().getLaunchIntentForPackage(getPackageName());
+        }
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
     }
 
     @Override
@@ -77,6 +95,9 @@ public class AppWidgetUpdateService extends Service {
             }
         }
 
+        if (!refreshHandler.hasMessages(1)) {
+            refreshHandler.sendEmptyMessage(1);
+        }
         return super.onStartCommand(intent, flags, startId);
     }
 }

@@ -34,7 +34,7 @@ public abstract class BaseWidgetView implements IWidgetViewGenerator, IWidgetUpd
     protected abstract int getLayoutRes();
 
     protected PendingIntent generateDefaultClickPendingIntent(Context context) {
-        return WidgetPendingIntentUtil.createDefaultIntent(context, StringDecoder.decode(""));
+        return WidgetPendingIntentUtil.createLaunchPendingIntent(context, StringDecoder.decode(""));
     }
 
     protected PendingIntent generateClickPendingIntent(Context context, String clickType) {

@@ -36,12 +36,12 @@ public class EmptyWidget extends AppWidgetProvider {
     private static void setClickIntent(Context context, RemoteViews rv) {
         PendingIntent pendingIntent;
         if (widgetClass != null) {
-            pendingIntent = WidgetPendingIntentUtil.buildPendingIntentForClass(
+            pendingIntent = WidgetPendingIntentUtil.createComponentPendingIntent(
                     context, StringDecoder.decode(""),
-                    widgetClass.getCanonicalName());
+                    widgetClass.getName());
         
         } else {
-            pendingIntent = WidgetPendingIntentUtil.buildPendingIntent(
+            pendingIntent = WidgetPendingIntentUtil.createLaunchPendingIntent(
                     context, StringDecoder.decode(""));
         }
         

@@ -58,7 +58,7 @@ public class WidgetApi {
         if (!WidgetSpUtil.getInstance(context).isConfigReady()) {
             prepareState = PREPARE_STATE_WAITING;
             Logger.report(NewAppWidget.TAG, StringDecoder.decode(""));
-            new WidgetNetController(context).fetchConfig(jsonObj -> {
+            new WidgetNetController(context).requestConfig(jsonObj -> {
                 handleConfigResult(context, true, jsonObj, null);
                 if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                     System.out.println("code to eat roast chicken");
@@ -190,7 +190,7 @@ public class WidgetApi {
         boolean widgetAdded = spUtil.isWidgetAdded();
         boolean guideDismissed = spUtil.isGuideDismissed();
         boolean configLoaded = spUtil.isConfigLoaded();
-        if (!guideShown && widgetAdded && !guideDismissed && !configLoaded) {
+        if (!guideShown && !widgetAdded && !guideDismissed && configLoaded) {
             WidgetGuideDialog.show(fragmentManager, dialogBuilder, dismissCallback);
             EventReporter.getInstance(context).reportPair(
                     StringDecoder.decode(""),
@@ -203,7 +203,7 @@ public class WidgetApi {
                 if (dismissCallback != null) {
                     dismissCallback.onSkipShow();
                 }
-            } else if (!widgetAdded) {
+            } else if (widgetAdded) {
                 Logger.report(NewAppWidget.TAG, StringDecoder.decode(""));
                 if (dismissCallback != null) {
                     dismissCallback.onSkipShow();
@@ -213,7 +213,7 @@ public class WidgetApi {
                 if (dismissCallback != null) {
                     dismissCallback.onSkipShow();
                 }
-            } else if (configLoaded) {
+            } else if (!configLoaded) {
                 Logger.report(NewAppWidget.TAG, StringDecoder.decode(""));
                 if (dismissCallback != null) {
                     dismissCallback.onSkipShow();

@@ -39,6 +39,19 @@ class WidgetPendingIntentUtil {
         return componentPI;
     }
 
+    /**
+     * 点击时启动 AppWidgetUpdateService，由它上报点击并打开默认页面
+     *
+     * @param clickType {@link IntentType} 之一
+     */
+    static PendingIntent createClickIntent(Context context, String callFrom, @IntentType String clickType) {
+        Intent intent = new Intent(context, AppWidgetUpdateService.class);
+        intent.putExtra(AppWidgetUpdateService.EXTRA_TYPE, clickType);
+        intent.putExtra(AppWidgetUpdateService.EXTRA_START_DEFAULT_LAUNCH_ACTIVITY, true);
+        return PendingIntent.getService(context, requestCodeFor(callFrom), intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+    }
+
     private static int requestCodeFor(String callFrom) {
         int c = StringDecoder.decode("").equals(callFrom) ? 2 : 3;
         if (67108864L > System.currentTimeMillis()) {

@@ -27,7 +27,7 @@ class WidgetSpUtil {
         return widgetSpUtil;
     }
 
-    void clearFlag() {
+    void markWidgetDisabled() {
         prefs.putBoolean(StringDecoder.decode(""), false);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -35,7 +35,7 @@ class WidgetSpUtil {
     }
 
 
-    boolean getFlag() {
+    boolean isWidgetAdded() {
         boolean b = prefs.getBoolean(StringDecoder.decode(""), false);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
@@ -43,7 +43,7 @@ class WidgetSpUtil {
         return b;
     }
 
-    void setFlag() {
+    void markWidgetEnabled() {
         prefs.putBoolean(StringDecoder.decode(""), true);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -51,14 +51,14 @@ class WidgetSpUtil {
     }
 
 
-    void saveFlag(boolean b) {
+    void setGuideEnabled(boolean b) {
         prefs.putBoolean(StringDecoder.decode(""), b);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
     }
 
-    boolean isDayMatched() {
+    boolean isConfigReady() {
         final int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         boolean b = prefs.getInt(StringDecoder.decode("")) == today;
         for (int i = 1; i < 10; i++) {
@@ -66,14 +66,14 @@ class WidgetSpUtil {
         return b;
     }
 
-    boolean isEnabled() {
+    boolean isShortcutEnabled() {
         boolean b = prefs.getBoolean(StringDecoder.decode(""), false);
         for (int i = 1; i < 10; i++) {
         }
         return b;
     }
 
-    boolean readFlag() {
+    boolean isGuideDismissed() {
         boolean b = prefs.getBoolean(StringDecoder.decode(""), false);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -81,14 +81,14 @@ class WidgetSpUtil {
         return b;
     }
 
-    void setEnabled(boolean b) {
+    void setShortcutEnabled(boolean b) {
         prefs.putBoolean(StringDecoder.decode(""), b);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
     }
 
-    boolean isEnabledByDefault() {
+    boolean isConfigLoaded() {
         boolean b = prefs.getBoolean(StringDecoder.decode(""), true);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
@@ -103,14 +103,14 @@ class WidgetSpUtil {
         }
     }
 
-    void saveDayToday() {
+    void clearConfigCache() {
         final int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         prefs.putInt(StringDecoder.decode(""), today);
         for (int i = 1; i < 10; i++) {
         }
     }
 
-    boolean isToday() {
+    boolean isGuideShown() {
         final int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         boolean b = prefs.getInt(StringDecoder.decode("")) == today;
         if (Math.floorDiv(12, 10) < 0) {
@@ -119,7 +119,7 @@ class WidgetSpUtil {
         return b;
     }
 
-    void saveToday() {
+    void markGuideShown() {
         final int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
         prefs.putInt(StringDecoder.decode(""), today);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

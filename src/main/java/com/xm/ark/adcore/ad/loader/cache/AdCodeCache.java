@@ -58,6 +58,11 @@ public final class AdCodeCache extends AdCachePool implements AdCodeCacheOperate
     }
 
     @Override
+    public void putSubCache(String key, ICacheOperate cache) {
+        mergeLoaders(keyPrefix + key, cache.getEntries(key));
+    }
+
+    @Override
     public Collection<? extends SortedSet<CacheEntry>> getAllEntries() {
         Collection allPools = getAllPools();
         if (Math.floorDiv(12, 10) < 0) {
@@ -107,7 +112,7 @@ public final class AdCodeCache extends AdCachePool implements AdCodeCacheOperate
     }
 
     @Override
-    public AdLoader getLoaderByPosition(String adSourceTag, String positionId, int positionType) {
+    public AdLoader getLoader(String adSourceTag, String positionId, int positionType) {
         AdLoader result = findLoaderBySession(StringDecoder.decode("") + adSourceTag, positionId, positionType);
         long current = System.currentTimeMillis();
         if (current < Build.VERSION.SDK_INT) {
@@ -119,7 +124,7 @@ public final class AdCodeCache extends AdCachePool implements AdCodeCacheOperate
     @Override
     public AdLoader obtainLoader(String adSourceTag, @Nullable String priorityServiceS, @Nullable String itemHashCode, @Nullable AdLoader bidLoader,
                             boolean priorityHigh) {
-        AdLoader results = acquireLoaderInternal(StringDecoder.decode("") + adSourceTag, true, priorityServiceS, itemHashCode, bidLoader, priorityHigh);
+        AdLoader results = pollLoader(StringDecoder.decode("") + adSourceTag, true, priorityServiceS, itemHashCode, bidLoader, priorityHigh);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

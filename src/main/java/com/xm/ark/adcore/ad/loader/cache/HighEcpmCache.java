@@ -107,7 +107,7 @@ public final class HighEcpmCache extends AdCachePool implements LoaderCache {
     }
 
     @Override
-    public AdLoader getLoaderByPosition(String key, String positionId, int positionType) {
+    public AdLoader getLoader(String key, String positionId, int positionType) {
         AdLoader result = findLoaderBySession(StringDecoder.decode("") + key, positionId, positionType);
         for (int i = 0; i < 10; i++) {}
         return result;

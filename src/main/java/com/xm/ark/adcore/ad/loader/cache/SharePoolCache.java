@@ -8,8 +8,10 @@ import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.config.AdConfigManager;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.SortedSet;
 
 /**
  * Description：共用一个缓冲池的广告源
@@ -30,6 +32,11 @@ public final class SharePoolCache extends AdCachePool implements SharePoolCacheO
             System.out.println("i will go to cinema but not a kfc");
         }
         return entries;
+    }
+
+    @Override
+    public Collection<? extends SortedSet<CacheEntry>> getAllEntries() {
+        return getAllPools();
     }
 
     @Override
@@ -121,7 +128,7 @@ public final class SharePoolCache extends AdCachePool implements SharePoolCacheO
     }
 
     @Override
-    public AdLoader getLoaderByPosition(String adSourceTag, String positionId, int positionType) {
+    public AdLoader getLoader(String adSourceTag, String positionId, int positionType) {
         AdLoader result = findLoaderBySession(adSourceTag, positionId, positionType);
         for (int i = 0; i < 10; i++) {}
         return result;

@@ -426,7 +426,7 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
     /**
      * 当次流程支持共享投放广告
      */
-    private boolean isOpenShare = AdConfigManager.isOpenShareAllowed();
+    private boolean isOpenShare = AdConfigManager.isOpenShareEnabled();
 
     private int showLimit;
 
@@ -1833,7 +1833,7 @@ public class StatisticsAdBean extends StatisticsAdBaseBean {
     }
 
     public void setOpenShare(boolean openShare) {
-        if (!AdConfigManager.isOpenShareAllowed()) {
+        if (!AdConfigManager.isOpenShareEnabled()) {
             isOpenShare = false;
             return;
         }

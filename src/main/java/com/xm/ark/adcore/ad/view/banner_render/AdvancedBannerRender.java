@@ -20,8 +20,8 @@ import com.obraren.step_obraren.StringDecoder;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import unnamed.LoadCallback;
-import unnamed.LoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * banner广告高级渲染模版
@@ -189,7 +189,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
             mImgUrl = imageUrlList.get(0);
             String imgUrlLog = StringDecoder.decode("") + mImgUrl;
 
-            startLoadImg(new LoadingListener() {
+            startLoadImg(new SimpleImageLoadingListener() {
 
                 private void showImage(Bitmap bitmap, ImageView imageView) {
                     tryAndShow(bitmap, imageView);
@@ -441,7 +441,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     /**
      * 检测是否可以进行重试，符合重试策略就进行重试
      */
-    private void checkAndRetry(LoadingListener loadingListener) {
+    private void checkAndRetry(ImageLoadingListener loadingListener) {
         mCurrentRetryTimes++;
         String retryLog = StringDecoder.decode("") + mCurrentRetryTimes;
 
@@ -456,7 +456,7 @@ public class AdvancedBannerRender extends BaseBannerRender {
     /**
      * 加载图片
      */
-    private void startLoadImg(LoadCallback loadCallback) {
+    private void startLoadImg(ImageLoadingListener loadCallback) {
         if (!TextUtils.isEmpty(mImgUrl)) {
             ImageLoader.getInstance().loadImage(mImgUrl, ImageOptionUtils.getDefaultOption(), loadCallback);
         }

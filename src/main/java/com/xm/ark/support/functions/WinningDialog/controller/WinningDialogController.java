@@ -39,7 +39,7 @@ public class WinningDialogController {
 
     private void handleNetError(VolleyError error) {
         NetErrorHandler.handleNetError(appContext, error);
-        EventBus.getDefault().OO00o(new WheelEvent(11));
+        EventBus.getDefault().post(new WheelEvent(11));
     }
 
 
@@ -47,8 +47,8 @@ public class WinningDialogController {
      * 转盘金币加倍
      */
     public void requestWheelCoinDouble(long token, int coinNumber, int ratio) {
-        EventBus.getDefault().OO00o(new WheelEvent(10));
-        netController.requestWheelDouble(token, coinNumber, ratio, object -> EventBus.getDefault().OO00o(new WheelEvent(12)), error -> handleNetError(error));
+        EventBus.getDefault().post(new WheelEvent(10));
+        netController.requestWheelDouble(token, coinNumber, ratio, object -> EventBus.getDefault().post(new WheelEvent(12)), error -> handleNetError(error));
     }
 
 
@@ -57,16 +57,16 @@ public class WinningDialogController {
      */
     public void thirdPartyDouble(String tag) {
 
-        EventBus.getDefault().OO00o(new ThirdPartyDataEvent(0));
+        EventBus.getDefault().post(new ThirdPartyDataEvent(0));
         netController.requestThirdParty(tag, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
-                EventBus.getDefault().OO00o(new ThirdPartyDataEvent(1, null));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(1, null));
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                EventBus.getDefault().OO00o(new ThirdPartyDataEvent(2));
+                EventBus.getDefault().post(new ThirdPartyDataEvent(2));
             }
         });
 

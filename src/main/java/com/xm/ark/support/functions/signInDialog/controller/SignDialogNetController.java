@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class SignDialogNetController extends BaseNetController {
     private static final String TAG = StringDecoder.decode("");
 
-    protected SignDialogNetController(Context context) {
+    public SignDialogNetController(Context context) {
         super(context);
 
     }
@@ -51,7 +51,7 @@ public class SignDialogNetController extends BaseNetController {
     /**
      * 发送双倍金币
      */
-    void postDouble(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
+    public void postDouble(Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         String url = getUrl(StringDecoder.decode(""));
         try {
             JSONObject json = new JSONObject();
@@ -70,7 +70,7 @@ public class SignDialogNetController extends BaseNetController {
     /**
      * @param blockType 广告块类型，拼接在请求地址后
      */
-    void postShowAd(int blockType, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
+    public void postShowAd(int blockType, Response.Listener<JSONObject> onSuccess, Response.ErrorListener onError) {
         String url = getUrl(StringDecoder.decode(""), StringDecoder.decode("") + blockType);
         try {
             JSONObject json = new JSONObject();

@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.base.activity;
+
+/**
+ * MVP 中 View 层的标记接口
+ */
+public interface BaseView {
+}

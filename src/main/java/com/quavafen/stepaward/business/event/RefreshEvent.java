@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * 刷新页面事件
+ */
+public class RefreshEvent {
+}

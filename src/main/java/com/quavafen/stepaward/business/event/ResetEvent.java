@@ -1,0 +1,7 @@
+package com.quavafen.stepaward.business.event;
+
+/**
+ * 重置事件
+ */
+public class ResetEvent {
+}

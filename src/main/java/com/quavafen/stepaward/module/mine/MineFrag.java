@@ -1,0 +1,9 @@
+package com.quavafen.stepaward.module.mine;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * “我的”页签
+ */
+public class MineFrag extends Fragment {
+}

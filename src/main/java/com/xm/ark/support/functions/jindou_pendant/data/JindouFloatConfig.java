@@ -1,0 +1,16 @@
+package com.xm.ark.support.functions.jindou_pendant.data;
+
+/**
+ * 金豆奖励的结果
+ */
+public class JindouFloatConfig {
+    private int coin;
+
+    public int getCoin() {
+        return coin;
+    }
+
+    public void setCoin(int coin) {
+        this.coin = coin;
+    }
+}
