@@ -85,7 +85,7 @@ public abstract class ActivationPresenter implements ActivationContract {
             StatsTracker.trackDuration(StringDecoder.decode(""), StringDecoder.decode(""));
             AdLauncher.startAdFlow();
 
-            FlagStore.setOtherFlag(true);
+            FlagStore.setOtherFlagValue(true);
         }
     }
 

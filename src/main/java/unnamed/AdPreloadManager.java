@@ -223,13 +223,13 @@ public class AdPreloadManager {
 
                         String logTag5 = StringDecoder.decode("");
                         String logTag6 = StringDecoder.decode("");
-                        // 从 activeRequests 中移除
-                        removeRequests(productId);
-                        // 加载排队中的广告
-                        showNextQueued();
-                        // 尝试刷新已过期的广告
-                        reloadExpired();
                     }
+                    // 从 activeRequests 中移除
+                    removeRequests(productId);
+                    // 加载排队中的广告
+                    showNextQueued();
+                    // 尝试刷新已过期的广告
+                    reloadExpired();
                 }
 
                 @Override

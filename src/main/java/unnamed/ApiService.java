@@ -55,6 +55,13 @@ public class ApiService {
         }
     }
 
+    /**
+     * 设备激活失败时上报
+     */
+    public void onActivateFailed() {
+        reportStat(true, StringDecoder.decode(""), false, null);
+    }
+
     public void queryConfig(IResponse<com.alibaba.fastjson.JSONObject> callback) {
         NetworkFacade.findEntry(RequestParams.buildUrl(StringDecoder.decode("")))
                 .request(callback);

@@ -115,7 +115,7 @@ public class BaiduExpressAdLoader extends BaseAdLoader {
                         }
 
                         //竞价上报 成功
-                        if (expressResponse != null) {
+                        if (expressResponse != null && isBidding()) {
                             String msg = StringDecoder.decode("") +
                                     getSource().getSourceType() + StringDecoder.decode("") +
                                     positionId + StringDecoder.decode("") + expressResponse.getECPMLevel();

@@ -140,7 +140,7 @@ abstract class BaseAdLoader extends AdLoader {
     protected RequestParameters.Builder buildRequestParameters() {
         RequestParameters.Builder builder = new RequestParameters.Builder();
         // 取出当前广告位的竞价记录，作为扩展参数传入请求
-        ArrayMap<String, String> reportMap = BidRecordManager.getInstance().getBidRecord(positionType, isBidding());
+        ArrayMap<String, String> reportMap = BidRecordManager.getInstance().getReportMap(positionType, isBidding());
         String logContent = StringDecoder.decode("") + positionType + StringDecoder.decode("") + isBidding() + StringDecoder.decode("") + positionId + StringDecoder.decode("") + (reportMap != null ? reportMap.toString() : "");
         if (reportMap != null) {
             builder

@@ -56,7 +56,7 @@ public final class BiddingController extends BaseNetController {
                 .Method(Request.Method.POST)
                 .Success(resp -> {
                     StringDecoder.decode("");
-                    String respString = StringDecoder.decode("") + JsonFormat.o0o00ooo(resp);
+                    String respString = StringDecoder.decode("") + JsonFormat.printToString(resp);
                     listener.onSuccess(resp);
                     if (((long) 0x4000000) > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");

@@ -36,7 +36,7 @@ public class Camera2AfMetering extends CameraAction {
         CaptureResult lastAf = session.getLastResult(this);
         Integer lastFocusMode = null;
         if (lastAf != null) lastFocusMode = lastAf.get(CaptureResult.CONTROL_AF_TRIGGER);
-        LOG.oOoO("onStarted:", "last focus trigger is", lastFocusMode);
+        LOG.i("onStarted:", "last focus trigger is", lastFocusMode);
         // A pending AF start trigger is cancelled before applying the new regions
         if (lastFocusMode != null && lastFocusMode == CameraCharacteristics.CONTROL_AF_TRIGGER_START) {
             session.getBuilder(this).set(CaptureRequest.CONTROL_AF_TRIGGER,

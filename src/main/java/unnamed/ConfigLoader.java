@@ -91,4 +91,9 @@ public class ConfigLoader implements ConfigSource {
             }
         });
     }
+
+    @Override
+    public void destroy() {
+        // 请求结果只通过 AdCoreSdk 事件发出，无需释放
+    }
 }

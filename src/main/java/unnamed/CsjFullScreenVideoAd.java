@@ -110,7 +110,7 @@ public class CsjFullScreenVideoAd extends BaseAdWorker {
 
                 fullScreenVideoAd = ad;
 
-                applyMediaExtraInfo(fullScreenVideoAd.getMediaExtraInfo());
+                applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
                 fullScreenVideoAd.setDownloadListener(new AdDownloadListener(CsjFullScreenVideoAd.this));
 
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {

@@ -26,7 +26,7 @@ public class DailyLimiter {
 
     public static void logDailyEvent() {
         if (!isWithinDay()) {
-            DebugLog.log(logTag, StringDecoder.decode(""));
+            DebugLog.logDebug(logTag, StringDecoder.decode(""));
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -35,7 +35,7 @@ public class DailyLimiter {
         incrementDailyCount();
         // 上报次数
         AdCoreSdk.reportData(13, String.valueOf(dailyCount));
-        DebugLog.log(logTag, StringDecoder.decode("") + dailyCount);
+        DebugLog.logDebug(logTag, StringDecoder.decode("") + dailyCount);
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }
@@ -43,18 +43,18 @@ public class DailyLimiter {
 
     private static void incrementDailyCount() {
         if (dailyCount == 0) {
-            dailyCount = SpUtils.getInt(countKey, 0);
+            dailyCount = SpUtils.getInt2(countKey, 0);
         }
         dailyCount++;
-        SpUtils.putInt(countKey, dailyCount);
-        DebugLog.log(logTag, StringDecoder.decode("") + dailyCount);
+        SpUtils.putInt2(countKey, dailyCount);
+        DebugLog.logDebug(logTag, StringDecoder.decode("") + dailyCount);
         for (int i = 0; i < 10; i++) {
 
         }
     }
 
     public static void saveLastTime() {
-        final long lastTime = SpUtils.getLong(timeKey);
+        final long lastTime = SpUtils.getLong2(timeKey);
         if (lastTime != 0) {
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");
@@ -62,7 +62,7 @@ public class DailyLimiter {
             return;
         }
         // 未保存过时间时保存当前时间
-        SpUtils.putLong(timeKey, System.currentTimeMillis());
+        SpUtils.putLong2(timeKey, System.currentTimeMillis());
         for (int i = 0; i < 10; i++) {
 
         }
@@ -75,7 +75,7 @@ public class DailyLimiter {
             }
             return false;
         }
-        final long lastTime = SpUtils.getLong(timeKey);
+        final long lastTime = SpUtils.getLong2(timeKey);
         if (lastTime == 0) {
             withinDayFlag = true;
             if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

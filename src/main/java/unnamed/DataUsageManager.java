@@ -41,8 +41,15 @@ public class DataUsageManager {
 
     private void onPermissionResult(PermissionCallback callback, FragmentActivity fragmentActivity, boolean granted, List list, List list2) {
         ExpiryUtils.saveTimestamp(StringDecoder.decode(""));
+        if (!granted) {
+            return;
+        }
         callback.onGranted();
         start(fragmentActivity);
+    }
+
+    public void setUsageListener(DataUsageListener usageListener) {
+        this.usageListener = usageListener;
     }
 
     public static DataUsageManager getInstance(Context context) {
@@ -115,7 +122,7 @@ public class DataUsageManager {
         long mobileBytesSince = Build.VERSION.SDK_INT >= 23 ? NetworkTrafficHelper.getInstance((NetworkStatsManager) this.appContext.getSystemService(StringDecoder.decode(""))).getMobileBytesSince(this.appContext, timeInMillis) : 0L;
         float usedOffset = 0.0f;
         if (MmkvUtils.getFloat(StringDecoder.decode(""), 0.0f) != 0.0f) {
-            usedOffset = MmkvUtils.getFloat(StringDecoder.decode("")) * 1.0737418E9f;
+            usedOffset = MmkvUtils.getFloatDefault(StringDecoder.decode("")) * 1.0737418E9f;
         }
         // Remaining quota in bytes for this period
         long remaining = (long) (new BigDecimal(quotaGb * 1024.0f * 1024.0f * 1024.0f).longValue() - mobileBytesSince - usedOffset);

@@ -56,7 +56,7 @@ public class DeviceInfoHelper {
 
                 foundApi.put(StringDecoder.decode(""), DisplayInfo.getInstance().getDisplayInfo(CommonApp.getInstance().getApplication().getResources()));
 
-                String appSecret = ProviderRegistry.getInstance().getProvider().getSecret();
+                String appSecret = ProviderRegistry.getInstance().getModuleConfig().getSecret();
                 String od = getDeviceId(context);
 
                 StringBuilder builder = new StringBuilder();

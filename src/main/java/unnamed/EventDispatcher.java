@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class EventDispatcher {
-    private ArrayList<RequestLimiter> listeners;
+    private ArrayList<StatReporter> listeners;
     private volatile static EventDispatcher instance;
 
     public EventDispatcher() {
-        listeners = new ArrayList<RequestLimiter>();
+        listeners = new ArrayList<StatReporter>();
         listeners.add(new CallRateLimiter());
         listeners.add(new DailyDedupFilter());
     }
@@ -41,7 +41,7 @@ public class EventDispatcher {
     }
 
     public void dispatchStart(String eventId, String eventName, String previousId) {
-        for (RequestLimiter listener : listeners) {
+        for (StatReporter listener : listeners) {
             listener.reportSimple(eventId, eventName, previousId);
         }
         for (int i = 0; i < 10; i++) {}
@@ -49,7 +49,7 @@ public class EventDispatcher {
 
     // Returns the first positive status reported by a listener, or 0.
     public int dispatchWithResult(String eventId, String eventName, String reason, boolean relaxed, boolean force) {
-        for (RequestLimiter listener : listeners) {
+        for (StatReporter listener : listeners) {
             int result = listener.getStatus(eventId, eventName, reason, relaxed, force);
             if (result > 0) {
                 if (System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT) {
@@ -65,7 +65,7 @@ public class EventDispatcher {
     }
 
     public void dispatchTrack(String eventId, String eventName, String reason, int count, String extra) {
-        for (RequestLimiter listener : listeners) {
+        for (StatReporter listener : listeners) {
             listener.reportWithCode(eventId, eventName, reason, count, extra);
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -74,7 +74,7 @@ public class EventDispatcher {
     }
 
     public void dispatchTargets(int maxPerSlot, int maxTotal, int slotCapacity, List<String> configs) {
-        for (RequestLimiter listener : listeners) {
+        for (StatReporter listener : listeners) {
             if (listener instanceof CallRateLimiter) {
                 ((CallRateLimiter) listener).configure(maxPerSlot, maxTotal);
             } else if (listener instanceof DailyDedupFilter) {

@@ -101,7 +101,7 @@ public class ExpressNativeAd extends BaseAdWorker {
      * 加载模板渲染类型自渲染信息流
      */
     @Override
-    protected void loadAd() {
+    protected void onCountdownFinished() {
         AdSlot adSlot = buildAdSlot();
         TTAdNative mTTAdNative = createTTAdNative();
         mTTAdNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {

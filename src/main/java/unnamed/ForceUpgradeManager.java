@@ -18,11 +18,11 @@ import com.obraren.tool.core.bus.EventBus;
 import com.obraren.tool.forceupgrade.R;
 import com.obraren.tool.forceupgrade.bean.UpgradeBean;
 import com.obraren.tool.forceupgrade.dialog.CheckUpgradeDialog;
-import com.obraren.tool.network.Requests;
-import com.obraren.tool.network.UrlHelper;
+import com.obraren.tool.network.NetworkFacade;
+import com.obraren.tool.network.RequestParams;
 import com.obraren.tool.network.response.IResponse;
-import com.obraren.tool.utils.PrefsUtils;
-import com.obraren.tool.utils.ThreadUtils;
+import com.obraren.tool.utils.MmkvUtils;
+import com.obraren.tool.utils.ThreadUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,6 +72,7 @@ public class ForceUpgradeManager {
             dialogPending = true;
         }
         if (upgradeBean == null) {
+            dialogPending = false;
             return;
         }
         upgradeDialog = new CheckUpgradeDialog(topActivity, upgradeBean);
@@ -80,8 +81,9 @@ public class ForceUpgradeManager {
 
             @Override
             public void onUpgrade() {
-                UpgradeTracker.trackEvent(StringDecoder.decode(""));
+                EventTracker.trackEvent(StringDecoder.decode(""));
                 needsCheck = false;
+                dialogPending = false;
                 if (callback != null) {
                     callback.onResult(true, StringDecoder.decode(""));
                 }
@@ -89,8 +91,9 @@ public class ForceUpgradeManager {
 
             @Override
             public void onReject() {
-                UpgradeTracker.trackEvent(StringDecoder.decode(""));
+                EventTracker.trackEvent(StringDecoder.decode(""));
                 needsCheck = false;
+                dialogPending = false;
                 if (callback != null) {
                     callback.onResult(true, StringDecoder.decode(""));
                 }
@@ -99,7 +102,8 @@ public class ForceUpgradeManager {
             @Override
             public void onCancel() {
                 needsCheck = false;
-                UpgradeTracker.trackEvent(StringDecoder.decode(""));
+                dialogPending = false;
+                EventTracker.trackEvent(StringDecoder.decode(""));
                 if (hasDownloadedFile()) {
                     installIfValid(null);
                 }
@@ -109,17 +113,17 @@ public class ForceUpgradeManager {
             upgradeDialog.show();
             if (hasDownloadedFile()) {
                 if (!loggedFile) {
-                    UpgradeTracker.trackEvent(StringDecoder.decode(""));
+                    EventTracker.trackEvent(StringDecoder.decode(""));
                     loggedFile = true;
                 }
             } else {
                 if (!loggedNoFile) {
-                    UpgradeTracker.trackEvent(StringDecoder.decode(""));
+                    EventTracker.trackEvent(StringDecoder.decode(""));
                     loggedNoFile = true;
                 }
             }
         } catch (Exception e) {
-            //Ignore
+            dialogPending = false;
         }
     }
 
@@ -142,7 +146,7 @@ public class ForceUpgradeManager {
         }
         if (apkVersion > ApkHelper.getAppVersionCode()) {
             boolean installed = ApkHelper.installApk(apkFile);
-            UpgradeTracker.trackEvent(StringDecoder.decode(""));
+            EventTracker.trackEvent(StringDecoder.decode(""));
             if (!installed) {
                 if (callback != null) {
                     callback.onResult(false,StringDecoder.decode(""));
@@ -182,8 +186,8 @@ public class ForceUpgradeManager {
         if (upgradeBean.getIsNeedForceUpdate()) {
             subscribeAppState();
             downloadUpgrade(callback);
-        } else if (!PrefsUtils.getBoolean(StringDecoder.decode(""))) {
-            PrefsUtils.putBoolean(StringDecoder.decode(""), true);
+        } else if (!MmkvUtils.getBooleanDefault(StringDecoder.decode(""))) {
+            MmkvUtils.putBoolean(StringDecoder.decode(""), true);
             subscribeAppState();
             downloadUpgrade(callback);
         } else {
@@ -213,7 +217,7 @@ public class ForceUpgradeManager {
 
     private void downloadUpgrade(final UpgradeCallback callback) {
         StringDecoder.decode("");
-        PrefsUtils.putString(StringDecoder.decode(""), JSON.toJSONString(upgradeBean));
+        MmkvUtils.putString(StringDecoder.decode(""), JSON.toJSONString(upgradeBean));
         ApkHelper.download(upgradeBean.getUrl(), new ApkHelper.DownloadListener2() {
             @Override
             public void onProgress(int progress) {
@@ -223,7 +227,7 @@ public class ForceUpgradeManager {
             @Override
             public void onError(Throwable e) {
                 String errorMessage = StringDecoder.decode("") + e.toString();
-                UpgradeTracker.trackError(StringDecoder.decode(""), e.toString());
+                EventTracker.trackPair(StringDecoder.decode(""), e.toString());
                 if (upgradeDialog != null) {
                     if (upgradeDialog.isShowing()) {
                         upgradeDialog.dismiss();
@@ -246,10 +250,10 @@ public class ForceUpgradeManager {
                 } else if (apkVersion > ApkHelper.getAppVersionCode()) {
                     apkFile = file;
                     if (upgradeDialog == null || (!upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate())) {
-                        ThreadUtils.runOnUiThread(() -> showLoadingToast());
+                        ThreadUtils2.runOnUiThread(() -> showLoadingToast());
                     }
-                    UpgradeTracker.trackValue(StringDecoder.decode(""), "" + apkVersion);
-                    PrefsUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
+                    EventTracker.trackPair(StringDecoder.decode(""), "" + apkVersion);
+                    MmkvUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
                     StringDecoder.decode("");
                 }
             }
@@ -258,8 +262,8 @@ public class ForceUpgradeManager {
 
 
     private void restoreCachedUpgrade() {
-        String apkPath = PrefsUtils.getString(StringDecoder.decode(""));
-        String upgradeJson = PrefsUtils.getString(StringDecoder.decode(""));
+        String apkPath = MmkvUtils.getStringDefault(StringDecoder.decode(""));
+        String upgradeJson = MmkvUtils.getStringDefault(StringDecoder.decode(""));
         if (TextUtils.isEmpty(apkPath)) {
             StringDecoder.decode("");
             return;
@@ -271,9 +275,9 @@ public class ForceUpgradeManager {
 
         upgradeBean = JSON.parseObject(upgradeJson, UpgradeBean.class);
         apkFile = new File(apkPath);
-        if (!PrefsUtils.getBoolean(StringDecoder.decode(""))) {
+        if (!MmkvUtils.getBooleanDefault(StringDecoder.decode(""))) {
             StringDecoder.decode("");
-            PrefsUtils.putBoolean(StringDecoder.decode(""), true);
+            MmkvUtils.putBoolean(StringDecoder.decode(""), true);
             subscribeAppState();
         } else {
             StringDecoder.decode("");
@@ -288,7 +292,7 @@ public class ForceUpgradeManager {
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(Toast.LENGTH_SHORT);
             toast.show();
-            ThreadUtils.runOnBackgroundDelayed(() -> retryInstall(), 2000L);
+            ThreadUtils2.runOnBackgroundDelayed(() -> retryInstall(), 2000L);
             StringDecoder.decode("");
         }
     }
@@ -309,8 +313,8 @@ public class ForceUpgradeManager {
     }
 
     private void fetchUpgradeInfo(final UpgradeCallback callback) {
-        String url = UrlHelper.buildUrl(apiPath);
-        Requests.loadEntry(url).execute(new IResponse<UpgradeBean>() {
+        String url = RequestParams.buildUrl(apiPath);
+        NetworkFacade.loadEntry(url).execute(new IResponse<UpgradeBean>() {
             @Override
             public void onSuccess(UpgradeBean data) {
                 if(data==null){
@@ -379,7 +383,7 @@ public class ForceUpgradeManager {
             @Override
             public void onError(Throwable e) {
                 String errorMessage = StringDecoder.decode("") + e.toString();
-                UpgradeTracker.trackError(StringDecoder.decode(""), e.toString());
+                EventTracker.trackPair(StringDecoder.decode(""), e.toString());
                 if (upgradeDialog != null) {
                     if (upgradeDialog.isShowing()) {
                         upgradeDialog.dismiss();
@@ -403,10 +407,10 @@ public class ForceUpgradeManager {
                     apkFile = file;
                     if (upgradeDialog == null
                             || (!upgradeDialog.isShowing() && upgradeBean.getIsNeedForceUpdate())) {
-                        ThreadUtils.runOnUiThread(() -> showLoadingToast());
+                        ThreadUtils2.runOnUiThread(() -> showLoadingToast());
                     }
-                    PrefsUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
-                    UpgradeTracker.trackValue(StringDecoder.decode(""), "" + apkVersion);
+                    MmkvUtils.putString(StringDecoder.decode(""), apkFile.getAbsolutePath());
+                    EventTracker.trackPair(StringDecoder.decode(""), "" + apkVersion);
                     StringDecoder.decode("");
                 }
             }
@@ -418,7 +422,7 @@ public class ForceUpgradeManager {
     }
 
     private void subscribeAppState() {
-        EventBus.observe(null, v -> onAppForeground(v));
+        EventBus.observe(StringDecoder.decode(""), v -> onAppForeground(v));
     }
 
     //设置activity过滤器

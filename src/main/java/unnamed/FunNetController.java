@@ -6,6 +6,7 @@ import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
 import com.obraren.step_obraren.StringDecoder;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -29,8 +30,21 @@ public class FunNetController extends BaseNetController {
     }
 
     protected void requestJson(int method, String url, String funName, String station, String hash, Response.Listener<JSONObject> responseListener, Response.ErrorListener errorListener) {
-        if (Math.floorDiv(12, 10) < 0) {
-            System.out.println("no, I am going to eat launch");
+        JSONObject params = new JSONObject();
+        try {
+            params.put(StringDecoder.decode(""), funName);
+            params.put(StringDecoder.decode(""), station);
+            params.put(StringDecoder.decode(""), hash);
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
+        requestBuilder()
+                .Url(getUrl(url))
+                .Json(params)
+                .Success(responseListener)
+                .Fail(errorListener)
+                .Method(method)
+                .build()
+                .request();
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ViewAware;
 
 import java.lang.reflect.Field;
 
@@ -74,7 +75,7 @@ public class ImageViewTarget extends ViewAware {
     }
 
     @Override
-    protected void setDrawableOnView(Drawable drawable, View view) {
+    protected void setImageDrawableInto(Drawable drawable, View view) {
         ImageView imageView = (ImageView) view;
         imageView.setImageDrawable(drawable);
         if (drawable instanceof AnimationDrawable) {
@@ -83,7 +84,7 @@ public class ImageViewTarget extends ViewAware {
     }
 
     @Override
-    protected void setBitmapOnView(Bitmap bitmap, View view) {
+    protected void setImageBitmapInto(Bitmap bitmap, View view) {
         ImageView imageView = (ImageView) view;
         imageView.setImageBitmap(bitmap);
     }

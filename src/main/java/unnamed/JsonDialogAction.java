@@ -13,7 +13,7 @@ import org.json.JSONObject;
 public class JsonDialogAction extends JsonActionBase{
 
     @Override
-    public boolean launchDialog(Context context, String jsonData) {
+    public boolean handle(Context context, String jsonData) {
         boolean launchSuccess = false;
         try{
             JSONObject jsonObject = new JSONObject(jsonData);

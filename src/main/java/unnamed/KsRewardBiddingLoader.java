@@ -111,7 +111,7 @@ public abstract class KsRewardBiddingLoader extends AbstractBiddingAdLoader {
                                 setWinNoticeUrl(winNoticeUrl).build()).build();
                         bidResponseJson = JsonFormat.printToString(newResp);
                         double price = Double.valueOf(adBids.getEcpm()) / 100;
-                        onS2sBiddingResult(bidResponseJson, price, winNoticeUrl, adBids.getLossNoticeUrl());
+                        handleS2sPrice(bidResponseJson, price, winNoticeUrl, adBids.getLossNoticeUrl());
                     } catch (Exception e) {
                         postBidFailure(String.valueOf(504), StringDecoder.decode(""));
                         return;
@@ -124,7 +124,7 @@ public abstract class KsRewardBiddingLoader extends AbstractBiddingAdLoader {
                 }
             });
         } else {
-            loadAd();
+            onCountdownFinished();
         }
     }
 
@@ -164,7 +164,7 @@ public abstract class KsRewardBiddingLoader extends AbstractBiddingAdLoader {
     @Override
     protected void onBiddingLoss() {
         if (adSourceKey != null) {
-            String thirdName = winningAdLoader.getSource().getSourceType();
+            String thirdName = lossLoader.getSource().getSourceType();
             int channelAd = 1;
             if (!thirdName.equals(StringDecoder.decode(""))) {
                 channelAd = 2;

@@ -27,7 +27,7 @@ public final class Logger2 {
             }
             format = String.format("", format, Log.getStackTraceString(t));
         }
-        Log.println(priority, com.nostra13.universalimageloader.core.ooO00000.oO0o0oO, format);
+        Log.println(priority, com.nostra13.universalimageloader.core.ImageLoader.TAG, format);
     }
 
     public static void warn(String format, Object... args) {

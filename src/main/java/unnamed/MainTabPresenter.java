@@ -178,7 +178,7 @@ public class MainTabPresenter implements ConfigSource {
             return;
         }
 
-        if (FlagStore.isRestricted() || FlagStore.isLimited()) {
+        if (FlagStore.getOtherFlag() || FlagStore.isEnabled()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -250,12 +250,12 @@ public class MainTabPresenter implements ConfigSource {
 
     public void fetchGuideReward() {
 
-        String keyState = StringDecoder.decode("") + FlagStore.isRestricted()
+        String keyState = StringDecoder.decode("") + FlagStore.getOtherFlag()
                 + StringDecoder.decode("")
-                + FlagStore.isLimited();
+                + FlagStore.isEnabled();
 
 
-        if (FlagStore.isRestricted() || FlagStore.isLimited()) {
+        if (FlagStore.getOtherFlag() || FlagStore.isEnabled()) {
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -280,7 +280,7 @@ public class MainTabPresenter implements ConfigSource {
                 public void onFailure(String result, String msg) {
                 }
             };
-            MainConfigApi.requestGuideRewardWithBrand(response);
+            MainConfigApi.requestGuideReward(response);
             return;
         }
     }
@@ -298,7 +298,7 @@ public class MainTabPresenter implements ConfigSource {
         if (this.context == null) {
             return;
         }
-        if (FlagStore.isRestricted() || FlagStore.isLimited()) {
+        if (FlagStore.getOtherFlag() || FlagStore.isEnabled()) {
             return;
         }
 
@@ -370,10 +370,10 @@ public class MainTabPresenter implements ConfigSource {
 
         // 开始排序
         Collections.sort(mainTabBeans, (o1, o2) -> {
-            if (o1 != null && o2 != null && o1.getIndex() > o2.getIndex()) {
-                return 1;
+            if (o1 == null || o2 == null) {
+                return (o1 == null ? 0 : 1) - (o2 == null ? 0 : 1);
             }
-            return -1;
+            return Integer.compare(o1.getIndex(), o2.getIndex());
         });
         for (int position = 0; position < mainTabBeans.size(); position++) {
             Fragment fragment = null;
@@ -396,7 +396,7 @@ public class MainTabPresenter implements ConfigSource {
                             fragment = new DynamicFuLiFragment();
                             break;
                         case 164:
-                            String pageKey = ProviderRegistry.getInstance().getConfigProvider().getPageKey();
+                            String pageKey = ProviderRegistry.getInstance().getModuleConfig().getPageKey();
                             fragment = ProviderRegistry.getInstance().getFragmentProvider().createFragment(pageKey);
                             break;
                         case 228:
@@ -496,10 +496,15 @@ public class MainTabPresenter implements ConfigSource {
     }
 
     public void refreshTabs(boolean showProgress) {
-        loadTabsFromServer(showProgress, true);
+        loadTabsFromServer(false, true);
         if (Math.floorDiv(12, 10) < 0) {
             System.out.println("no, I am going to eat launch");
         }
     }
 
+
+    @Override
+    public void destroy() {
+        isDestroyed = true;
+    }
 }

@@ -12,7 +12,7 @@ import javax.lang.model.element.TypeElement;
 @SupportedOptions({"debug", "verify"})
 public class MultimapProcessor extends AbstractProcessor {
 
-    private com.google.common.collect.o0O00O0o<String, String> entries = HashMultimap.create();
+    private com.google.common.collect.Multimap<String, String> entries = HashMultimap.create();
 
     @Override
     public boolean process(Set<? extends TypeElement> annotations, RoundEnvironment roundEnv) {

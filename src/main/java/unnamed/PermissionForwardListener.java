@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-import com.permissionx.guolindev.request.ooO00000;
+import com.permissionx.guolindev.request.ForwardScope;
 
 public interface PermissionForwardListener {
-    void onForwardToSettings(ooO00000 scope, List<String> deniedList);
+    void onForwardToSettings(ForwardScope scope, List<String> deniedList);
 }

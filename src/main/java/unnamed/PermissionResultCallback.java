@@ -4,5 +4,5 @@ import java.util.List;
 
 public interface PermissionResultCallback {
 
-    void onPermissionsResult(com.permissionx.guolindev.request.oooo0oo0 request, List<String> grantedList, boolean isAllGranted);
+    void onPermissionsResult(com.permissionx.guolindev.request.ExplainScope request, List<String> grantedList, boolean isAllGranted);
 }

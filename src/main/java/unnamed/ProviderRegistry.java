@@ -50,7 +50,7 @@ public class ProviderRegistry {
 
     @NonNull
     public FragmentProvider getFragmentProvider() {
-        if (findProvider(StringDecoder.decode("")) == null) {
+        if (findProvider(FragmentProvider.class) == null) {
             return new FragmentProvider() {
                 @Override
                 public BaseFragment createFragment(String style) {
@@ -66,27 +66,55 @@ public class ProviderRegistry {
                 }
             };
         } else {
-            return findProvider(StringDecoder.decode(""));
+            return findProvider(FragmentProvider.class);
         }
     }
 
     @NonNull
     public ReportProvider getReportProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(ReportProvider.class);
     }
 
     @NonNull
     public PageProvider getPageProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(PageProvider.class);
     }
 
     @NonNull
     public AccountProvider getAccountProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(AccountProvider.class);
     }
 
     public AdProvider getAdProvider() {
-        return findProvider(StringDecoder.decode(""));
+        return findProvider(AdProvider.class);
+    }
+
+    public ConfigProvider getModuleConfig() {
+        return findProvider(ConfigProvider.class);
+    }
+
+    public DialogProvider getDialogProvider() {
+        return findProvider(DialogProvider.class);
+    }
+
+    /**
+     * 路由路径是隐藏字符串，服务按接口类型从 ARouter 取得
+     */
+    public <T extends IProvider> T findProvider(Class<T> type) {
+        String key = type.getName();
+        if (providers.containsKey(key)) {
+            return type.cast(providers.get(key));
+        }
+        T provider = null;
+        try {
+            provider = ARouter.getInstance().navigation(type);
+            if (provider != null) {
+                providers.put(key, provider);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return provider;
     }
 
     public <T extends IProvider> T findProvider(String provide) {

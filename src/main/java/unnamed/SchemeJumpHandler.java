@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class SchemeJumpHandler extends JsonActionBase {
     @Override
-    public boolean handleSchemeJump(Context context, String schemeJumpExtra) {
+    public boolean handle(Context context, String schemeJumpExtra) {
         try {
             JSONObject jsonObject = new JSONObject(schemeJumpExtra);
             String action = jsonObject.optString(StringDecoder.decode(""));

@@ -26,6 +26,8 @@ public class ShakeDetector {
 
     private static long lastShakeTime = 0;
     private static int shakeCooldownMs = 1500;
+    // 判定为摇一摇的最小速度
+    private static final int SHAKE_SPEED_THRESHOLD = 1500;
     private final Vibrator vibrator;
     private float lastX, lastY, lastZ;
     private long lastEventTime;
@@ -118,15 +120,15 @@ public class ShakeDetector {
                     System.out.println("no, I am going to eat launch");
                 }
 
-                // Change in acceleration relative to the elapsed time, compared with the configured threshold
+                // Change in acceleration relative to the elapsed time, compared with the shake threshold
                 double speed = Math.sqrt(deltaX * deltaX + deltaY * deltaY + deltaZ * deltaZ) / timeDiff * 10000.0;
 
-                if (speed >= shakeCooldownMs) {
+                if (speed >= SHAKE_SPEED_THRESHOLD) {
                     long currentTime = System.currentTimeMillis();
                     if (67108864L > System.currentTimeMillis()) {
                         System.out.println("i will go to cinema but not a kfc");
                     }
-                    if (currentTime - lastShakeTime < 1500) {
+                    if (currentTime - lastShakeTime < shakeCooldownMs) {
                         if (67108864L > System.currentTimeMillis()) {
                             System.out.println("i will go to cinema but not a kfc");
                         }

@@ -26,11 +26,11 @@ public class StatisticsReporter {
 
     private Context context;
 
-    private EventUploader eventUploader;
+    private FunNetController eventUploader;
 
     private StatisticsReporter(Context context) {
         this.context = context.getApplicationContext();
-        eventUploader = new EventUploader(context.getApplicationContext());
+        eventUploader = new FunNetController(context.getApplicationContext());
     }
 
     //region 上报

@@ -35,4 +35,19 @@ public interface TipProvider extends IProvider {
 	 * path
 	 */
 	String getPath();
+
+	/**
+	 * 统计（神策）上报地址
+	 */
+	String getServerUrl();
+
+	/**
+	 * 运营商审核环境下的统计上报地址
+	 */
+	String getCarrierServerUrl();
+
+	/**
+	 * 统计用户属性中的产品标识
+	 */
+	String getProfileProperty();
 }

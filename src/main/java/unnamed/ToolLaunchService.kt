@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Activity
 import android.content.Context
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.TimeUtils
@@ -15,6 +16,10 @@ class ToolLaunchService : DialogProvider {
     override fun showDialog(context: Context, callback: () -> Unit) {
         // 应用里没有工具启动弹窗，直接按已点击处理
         callback.invoke()
+    }
+
+    override fun notifyDialogFinished(activity: Activity) {
+        // 工具启动没有排队的弹窗，无需处理
     }
 
     override fun setResultCallback(callback: (Boolean) -> Unit) {

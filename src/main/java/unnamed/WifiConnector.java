@@ -39,7 +39,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
     @NonNull
     private final WifiScanReceiver wifiScanReceiver;
     @NonNull
-    private ConnectionHelper connectionHelper;
+    private CallbackHandler connectionHelper;
     @NonNull
     private final WifiConnectionReceiver wifiConnectionReceiver;
     @NonNull
@@ -75,7 +75,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
     @Nullable
     private com.xm.wifi.thanosfisherman.wifiutils.wifiState.o0OoOo00 stateCallback;
     @Nullable
-    private ResultCallback resultCallback;
+    private WpsResultCallback resultCallback;
     @Nullable
     private com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.ooO00000 selectorCallback;
 
@@ -90,7 +90,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         this.connectivityManager = (ConnectivityManager) context.getSystemService(StringDecoder.decode(""));
         wifiStateReceiver = new WifiStateReceiver(stateListener);
         wifiScanReceiver = new WifiScanReceiver(scanListener);
-        connectionHelper = new ConnectionHelper();
+        connectionHelper = new CallbackHandler();
         wifiConnectionReceiver = new WifiConnectionReceiver(connectionListener, wifiManager);
         wifiConnector = new com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.ooOOOoO(wifiManager, connectionHelper, connectionListener);
     }
@@ -116,7 +116,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
             log2(StringDecoder.decode(""));
             if (closeScanReceiver)
             {
-                ConnectorUtils.unregisterReceiverSafely(context, wifiScanReceiver);
+                WifiHelper.unregisterReceiverSafely(context, wifiScanReceiver);
             }
             List scanList;
             try {
@@ -154,10 +154,10 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
 
             if (resultCallback != null && ssidBssid != null && password != null)
             {
-                matchedResult = ConnectorUtils.findByBssid(ssidBssid, wifiList);
-                if (matchedResult != null && VersionUtils.isLollipopOrLater())
+                matchedResult = WifiHelper.findByBssid(ssidBssid, wifiList);
+                if (matchedResult != null && BuildVersionUtils.isLollipopOrLater())
                 {
-                    ConnectorUtils.connectWps(wifiManager, connectionHelper, matchedResult, password, waitTimeout, resultCallback);
+                    WifiHelper.connectWps(wifiManager, connectionHelper, matchedResult, password, waitTimeout, resultCallback);
                 }
                 else
                 {
@@ -174,20 +174,20 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
             {
                 if (ssidBssid != null)
                 {
-                    matchedResult = ConnectorUtils.findScanResult(ssid, ssidBssid, wifiList);
+                    matchedResult = WifiHelper.findScanResult(ssid, ssidBssid, wifiList);
                 }
                 else
                 {
-                    matchedResult = ConnectorUtils.findBySsid(ssid, wifiList);
+                    matchedResult = WifiHelper.findBySsid(ssid, wifiList);
                 }
             }
 
             if (matchedResult != null && password != null)
             {
-                if (ConnectorUtils.connectToResult(context, wifiManager, connectivityManager, connectionHelper, matchedResult, password, connectionListener))
+                if (WifiHelper.connectToResult(context, wifiManager, connectivityManager, connectionHelper, matchedResult, password, connectionListener))
                 {
-                    ConnectorUtils.registerReceiverSafely(context, wifiConnectionReceiver.oO0o0oO(matchedResult, password, connectivityManager), new IntentFilter(StringDecoder.decode("")));
-                    ConnectorUtils.registerReceiverSafely(context, wifiConnectionReceiver, new IntentFilter(StringDecoder.decode("")));
+                    WifiHelper.registerReceiverSafely(context, wifiConnectionReceiver.oO0o0oO(matchedResult, password, connectivityManager), new IntentFilter(StringDecoder.decode("")));
+                    WifiHelper.registerReceiverSafely(context, wifiConnectionReceiver, new IntentFilter(StringDecoder.decode("")));
                     wifiConnector.oOO0o00O(matchedResult, connectTimeout);
                 } else {
                     connectionListener.oO0o0oO(ConnectionErrorCode.COULD_NOT_CONNECT);
@@ -205,7 +205,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         public void oO0o0oO()
         {
             log2(StringDecoder.decode(""));
-            ConnectorUtils.unregisterReceiverSafely(context, wifiStateReceiver);
+            WifiHelper.unregisterReceiverSafely(context, wifiStateReceiver);
             Maybe.of(stateCallback).ifPresent(callback -> callback.oO0o0oO(true));
 
             if (WifiConnector.this.scanCallback == null && WifiConnector.this.password == null) {
@@ -229,7 +229,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
             }
             if (wifiManager.startScan())
             {
-                ConnectorUtils.registerReceiverSafely(context, wifiScanReceiver, new IntentFilter(StringDecoder.decode("")));
+                WifiHelper.registerReceiverSafely(context, wifiScanReceiver, new IntentFilter(StringDecoder.decode("")));
             } else {
                 if (scanResults != null && configuredNetworks != null) {
                     scanListener.oO0o0oO(false);
@@ -254,7 +254,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         public void o0OoOo00()
         {
             log2(StringDecoder.decode(""));
-            ConnectorUtils.unregisterReceiverSafely(context, wifiConnectionReceiver);
+            WifiHelper.unregisterReceiverSafely(context, wifiConnectionReceiver);
             wifiConnector.oOo0000o();
             Maybe.of(connectionCallback).ifPresent(callback -> callback.success());
         }
@@ -262,13 +262,13 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         @Override
         public void oO0o0oO(@NonNull final ConnectionErrorCode errorCode)
         {
-            ConnectorUtils.unregisterReceiverSafely(context, wifiConnectionReceiver);
+            WifiHelper.unregisterReceiverSafely(context, wifiConnectionReceiver);
             wifiConnector.oOo0000o();
-            if (VersionUtils.isMarshmallowOrLater())
+            if (BuildVersionUtils.isMarshmallowOrLater())
             {
                 com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.oOo0000o.o0OoOo00().oO0o0oO();
             }
-            ConnectorUtils.disableAllNetworks(wifiManager);
+            WifiHelper.disableAllNetworks(wifiManager);
             Maybe.of(connectionCallback).ifPresent(callback -> {
                 callback.oO0o0oO(errorCode);
                 log2(StringDecoder.decode("") + errorCode);
@@ -314,7 +314,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         {
             if (wifiManager.setWifiEnabled(true))
             {
-                ConnectorUtils.registerReceiverSafely(context, wifiStateReceiver, new IntentFilter(StringDecoder.decode("")));
+                WifiHelper.registerReceiverSafely(context, wifiStateReceiver, new IntentFilter(StringDecoder.decode("")));
             }
             else
             {
@@ -333,6 +333,14 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
     public ConnectTask setConnectionCallback(@Nullable com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.oOO0o00O connectionCallback2)
     {
         this.connectionCallback = connectionCallback2;
+        return this;
+    }
+
+    @Override
+    @NonNull
+    public ConnectTask setWpsCallback(@Nullable WpsResultCallback wpsCallback)
+    {
+        this.resultCallback = wpsCallback;
         return this;
     }
 
@@ -361,7 +369,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
             return;
         }
 
-        if (VersionUtils.isMarshmallowOrLater())
+        if (BuildVersionUtils.isMarshmallowOrLater())
         {
             com.xm.wifi.thanosfisherman.wifiutils.wifiConnect.oOo0000o.o0OoOo00().oO0o0oO();
 
@@ -369,7 +377,7 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
         }
         else
         {
-            if (ConnectorUtils.disconnect(wifiManager))
+            if (WifiHelper.disconnect(wifiManager))
             {
                 disconnectionCallback.success();
             }
@@ -402,9 +410,9 @@ public final class WifiConnector implements ConnectTask, ConnectTask.WifiConnect
     @Override
     public void start()
     {
-        ConnectorUtils.unregisterReceiverSafely(context, wifiStateReceiver);
-        ConnectorUtils.unregisterReceiverSafely(context, wifiScanReceiver);
-        ConnectorUtils.unregisterReceiverSafely(context, wifiConnectionReceiver);
+        WifiHelper.unregisterReceiverSafely(context, wifiStateReceiver);
+        WifiHelper.unregisterReceiverSafely(context, wifiScanReceiver);
+        WifiHelper.unregisterReceiverSafely(context, wifiConnectionReceiver);
         enableWifiThenConnect(null);
     }
 }

@@ -330,7 +330,7 @@ public final class WifiHelper {
             removeExcessNetworks(context.getContentResolver(), wifiManager);
 
         final WifiConfiguration wifiConfiguration = new WifiConfiguration();
-        wifiConfiguration.SSID = JsonStringUtils.quoteIfNeeded(result.SSID);
+        wifiConfiguration.SSID = JsonStringUtils.wrapIfNotQuoted(result.SSID);
         wifiConfiguration.BSSID = result.BSSID;
 
         WifiConfigMatcher.applySecurity(wifiConfiguration, security, newPass);

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.RomUtils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.SymmetricCipher;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.NetworkTypeUtils;
 import com.obraren.tool.utils.OperatorUtils;
@@ -57,7 +57,7 @@ public class RequestParams {
             long timestamp = System.currentTimeMillis();
             jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getKnProvider().getPrdId());
             jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getKnProvider().getPrdId());
-            jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(AppInfo2.getDeviceId(context), StringDecoder.decode("")));
+            jsonObject.put(StringDecoder.decode(""), SymmetricCipher.getInstance().encrypt(AppInfo2.getDeviceId(context), StringDecoder.decode("")));
             jsonObject.put(StringDecoder.decode(""), timestamp);
             jsonObject.put(StringDecoder.decode(""), sign(ProviderRouter.getInstance().getKnProvider().getPrdId(), AppInfo2.getDeviceId(context), timestamp,
                     StringDecoder.decode("")));
@@ -76,8 +76,8 @@ public class RequestParams {
             jsonObject.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
 
             // device相关
-            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
-            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
+            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getDeviceModel());
+            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getDeviceModel());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
             jsonObject.put(StringDecoder.decode(""), UserUtils.getUserId());
@@ -103,7 +103,7 @@ public class RequestParams {
 
             String imei = DeviceInfo.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), SymmetricCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
             }
 
         } catch (JSONException e) {
@@ -231,8 +231,8 @@ public class RequestParams {
             long timestamp = System.currentTimeMillis();
             jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getKnProvider().getPrdId());
             jsonObject.put(StringDecoder.decode(""), ProviderRouter.getInstance().getKnProvider().getPrdId());
-            jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(AppInfo2.getDeviceId(context), StringDecoder.decode("")));
-            jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance()
+            jsonObject.put(StringDecoder.decode(""), SymmetricCipher.getInstance().encrypt(AppInfo2.getDeviceId(context), StringDecoder.decode("")));
+            jsonObject.put(StringDecoder.decode(""), SymmetricCipher.getInstance()
                     .encryptToBase64(AppInfo2.getDeviceId(context), StringDecoder.decode(""),
                             StringDecoder.decode(""), StringDecoder.decode("")));
             jsonObject.put(StringDecoder.decode(""), timestamp);
@@ -252,8 +252,8 @@ public class RequestParams {
             jsonObject.put(StringDecoder.decode(""), AppUtils.getAppVersionName());
 
             // device相关
-            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
-            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getModel());
+            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getDeviceModel());
+            jsonObject.put(StringDecoder.decode(""), DeviceInfo.getDeviceModel());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getOsVersion());
             jsonObject.put(StringDecoder.decode(""), DeviceInfo.getBrand());
             jsonObject.put(StringDecoder.decode(""), UserUtils.getUserId());
@@ -272,7 +272,7 @@ public class RequestParams {
 
             String imei = DeviceInfo.getImei(context);
             if (!TextUtils.isEmpty(imei)) {
-                jsonObject.put(StringDecoder.decode(""), AesCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
+                jsonObject.put(StringDecoder.decode(""), SymmetricCipher.getInstance().encrypt(imei, StringDecoder.decode("")));
             }
 
             jsonObject.put(StringDecoder.decode(""), context.getPackageName());

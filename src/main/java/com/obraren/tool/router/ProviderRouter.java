@@ -189,5 +189,159 @@ public class ProviderRouter {
         return deviceInfoService;
     }
 
+    public KnProvider getKnProvider() {
+        KnProvider knProvider = (KnProvider) findProvider(StringDecoder.decode(""));
+        if (knProvider != null) {
+            return knProvider;
+        }
+        //返回空实现
+        return new KnProvider() {
+            @Override
+            public void init(Context context) {
+            }
 
+            @Override
+            public String getPrdId() {
+                return "";
+            }
+
+            @Override
+            public String getChannel() {
+                return "";
+            }
+
+            @Override
+            public String getActivityChannel() {
+                return "";
+            }
+
+            @Override
+            public String getOaid() {
+                return "";
+            }
+
+            @Override
+            public String getAppSource() {
+                return "";
+            }
+
+            @Override
+            public String getStoreChannel() {
+                return "";
+            }
+
+            @Override
+            public String getStoreChannelVersion() {
+                return "";
+            }
+
+            @Override
+            public String getLaunchSource() {
+                return "";
+            }
+
+            @Override
+            public int getNetMode() {
+                return 1;
+            }
+
+            @Override
+            public String getMainHost() {
+                return "";
+            }
+
+            @Override
+            public String getMainTestHost() {
+                return "";
+            }
+
+            @Override
+            public String getApiHost() {
+                return "";
+            }
+
+            @Override
+            public String getApiTestHost() {
+                return "";
+            }
+
+            @Override
+            public String getDefaultHost() {
+                return "";
+            }
+
+            @Override
+            public String getAlternateHost() {
+                return "";
+            }
+
+            @Override
+            public String getDefaultNetOperator() {
+                return "";
+            }
+
+            @Override
+            public String getAlternateNetOperator() {
+                return "";
+            }
+
+            @Override
+            public String getXiaomiAppId() {
+                return "";
+            }
+
+            @Override
+            public String getXiaomiAppKey() {
+                return "";
+            }
+
+            @Override
+            public String getOppoAppKey() {
+                return "";
+            }
+
+            @Override
+            public String getOppoAppSecret() {
+                return "";
+            }
+
+            @Override
+            public String getMeizuAppId() {
+                return "";
+            }
+
+            @Override
+            public String getMeizuAppKey() {
+                return "";
+            }
+        };
+    }
+
+    public FnProvider getFnProvider() {
+        FnProvider fnProvider = (FnProvider) findProvider(StringDecoder.decode(""));
+        if (fnProvider != null) {
+            return fnProvider;
+        }
+        //返回空实现
+        return new FnProvider() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public String getAccessId() {
+                return "";
+            }
+
+            @Override
+            public String getAccessKey() {
+                return "";
+            }
+        };
+    }
+
+    public @Nullable
+    LnProvider getLnProvider() {
+        return (LnProvider) findProvider(StringDecoder.decode(""));
+    }
 }

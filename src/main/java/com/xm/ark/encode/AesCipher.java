@@ -68,7 +68,7 @@ public class AesCipher {
         }
         try {
             byte[] encrypted1 = Base64.decode(encryptData, Base64.DEFAULT);//先用base64解密
-            byte[] raw = key.getBytes(StringDecoder.decode(""));
+            byte[] raw = key.getBytes();
             SecretKeySpec skeySpec = new SecretKeySpec(raw, algorithmName);
             Cipher cipher = Cipher.getInstance(algorithm);
             IvParameterSpec ivSpec = new IvParameterSpec(iv.getBytes());

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.xm.wifi.R;
 import com.xm.wifi.safedetect.SafeDetectFragment;
-import com.xm.wifi.speedtest.SpeedTestFragment;
+import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.xm.wifi.view.BaseCustomTitleBar;
 import com.obraren.step_obraren.StringDecoder;
 
@@ -41,7 +41,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
         if (titleBar != null) {
             titleBar.setOnBackClickListener(view -> {
                 StatisticsReporter.report(eventName,StringDecoder.decode(""));
-                SpeedTestFragment.skipBackPress = true;
+                TestFlowSpeedFragment.skipBackPress = true;
                 SafeDetectFragment.skipBackPress = true;
 
                 onBackPressed();

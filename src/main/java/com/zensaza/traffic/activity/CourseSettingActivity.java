@@ -79,7 +79,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnNumberConfirmListener(new TrafficSettingDialog.OnNumberConfirmListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnNumberConfirmListener() {
                     @Override
                     public void onConfirm(String selectedNumber, int type) {
                         binding.minSpeedValue.setText(selectedNumber + StringDecoder.decode(""));
@@ -148,7 +148,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnNumberConfirmListener(new TrafficSettingDialog.OnNumberConfirmListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnNumberConfirmListener() {
                     @Override
                     public void onConfirm(String selectedNumber, int type) {
                         if (minSpeed == 0){
@@ -156,7 +156,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
 
                             return;
                         }
-                        if (minSpeed < Float.valueOf(selectedNumber)){
+                        if (Float.valueOf(selectedNumber) < minSpeed){
                             DataCleaner.showToast(context, StringDecoder.decode(""));
 
                             return;
@@ -178,7 +178,7 @@ public class CourseSettingActivity extends AbstractActivity<ActivityCourseSettin
                 if (settingDialog == null) {
                     settingDialog = new TrafficSettingDialog();
                 }
-                settingDialog.setOnNumberConfirmListener(new TrafficSettingDialog.OnNumberConfirmListener() {
+                settingDialog.setListener(new TrafficSettingDialog.OnNumberConfirmListener() {
                     @Override
                     public void onConfirm(String selectedNumber, int type) {
                         binding.intervalValue.setText(selectedNumber + StringDecoder.decode(""));

@@ -47,6 +47,11 @@ public class TestFlowSpeedFragment extends BaseFragment {
 
 
     /**
+     * 标题栏返回时由外壳页设置
+     */
+    public static boolean skipBackPress = false;
+
+    /**
      * 是否正在进行测速
      */
     boolean isTesting = false;
@@ -89,7 +94,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
         if (networkInfo != null && networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
             TelephonyManager mTelephonyManager = (TelephonyManager)
                     getActivity().getSystemService(StringDecoder.decode(""));
-            if (mTelephonyManager.getNetworkType() == 13) {
+            if (mTelephonyManager.getNetworkType() == TelephonyManager.NETWORK_TYPE_NR) {
                 return true;
             }
         }
@@ -293,7 +298,7 @@ public class TestFlowSpeedFragment extends BaseFragment {
                         updateSpeedText(downloadSpeed, uploadSpeed);
                         isTesting = false;
                         updateSpeedLevel();
-                        binding.speedDashboard.complete();
+                        binding.speedDashboard.pauseAnimation();
                     }
 
                     @Override

@@ -32,7 +32,7 @@ import com.quavafen.stepaward.base.utils.ReportUtils
 import com.quavafen.stepaward.base.utils.DateUtils
 import com.umeng.socialize.utils.ContextUtil
 import com.zensaza.traffic.R
-import com.zensaza.traffic.WeekTimeUtils
+import com.zensaza.traffic.TrafficUtils
 import com.zensaza.traffic.activity.ApplicationPackageListActivity
 import com.zensaza.traffic.activity.CourseSettingActivity
 import com.zensaza.traffic.bean.ApplicationPackAgeBean
@@ -55,8 +55,6 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-import kotlin.NotImplementedError
-
 import unnamed.BarSetInterface
 import unnamed.ChartValueFormatter
 import unnamed.DataUsageManager
@@ -64,7 +62,8 @@ import unnamed.FlagStore
 import unnamed.FloatWindowDismissListener
 import unnamed.NetworkTrafficHelper
 import unnamed.SizeFormatUtils
-import unnamed.ViewStyleKt
+import unnamed.hideView
+import unnamed.showView
 
 @Route(path = "/traffic/TrafficKingControlFrg")
 class TrafficKingControlFrg : BaseFragment() {
@@ -287,7 +286,7 @@ class TrafficKingControlFrg : BaseFragment() {
         val ctx = requireContext()
         val nsm = ctx.getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
 
-        val manualDeductionMb: Float = if (MmkvUtils.getFloat(StringDecoder.decode(""), 0f) != 0f) MmkvUtils.getFloat(StringDecoder.decode("")) * 1073741824 else 0f
+        val manualDeductionMb: Float = if (MmkvUtils.getFloat(StringDecoder.decode(""), 0f) != 0f) MmkvUtils.getFloatDefault(StringDecoder.decode("")) * 1073741824 else 0f
 
         // 本月移动流量
         val mobileMonth = NetworkTrafficHelper.getInstance(nsm)
@@ -326,10 +325,17 @@ class TrafficKingControlFrg : BaseFragment() {
         binding?.tvTodayWifiData?.text = formatBytes(todayTotalBytes)
     }
 
+    /**
+     * 所在日的零点
+     */
     fun normalizeTime(time: Long): Long {
-        val mSimpleDateFormat = SimpleDateFormat(StringDecoder.decode(""))
-        val date = Date(time)
-        return date.time
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = time
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
+        return calendar.timeInMillis
     }
 
     /**
@@ -456,24 +462,23 @@ class TrafficKingControlFrg : BaseFragment() {
         val firstDay = calendar[Calendar.DAY_OF_WEEK].toLong()
         val entries = ArrayList<BarEntry>()
         val nsm = requireContext().getSystemService(StringDecoder.decode("")) as NetworkStatsManager? ?: return
-        val weekPoints = WeekTimeUtils.getWeekDayStarts(
+        val weekPoints = TrafficUtils.getWeekTimestamps(
             formatDate(System.currentTimeMillis()).toString(),
             StringDecoder.decode("")
         )
         for (i in 0 until 7) {
             val start: Long
             val end: Long
-            if (i < weekPoints.size - 2) {
-                start = weekPoints[i]
+            start = weekPoints[i]
+            if (i < weekPoints.size - 1) {
                 end = weekPoints[i + 1]
             } else {
-                start = weekPoints[i]
-                end = weekPoints[i]
+                end = weekPoints[i] + 24 * 60 * 60 * 1000L
             }
             StringDecoder.decode("")
             val rangeLog = StringDecoder.decode("") + start + StringDecoder.decode("") + end + StringDecoder.decode("") + i
-            val mobile = NetworkTrafficHelper.getInstance(nsm).getMobileBytesBetween(requireContext(), start, end)
-            val wifi = NetworkTrafficHelper.getInstance(nsm).getWifiBytesBetween(requireContext(), start, end)
+            val mobile = NetworkTrafficHelper.getInstance(nsm).getMobileBytesInRange(requireContext(), start, end)
+            val wifi = NetworkTrafficHelper.getInstance(nsm).getWifiBytesInRange(requireContext(), start, end)
             val mobileValue = java.lang.Float.valueOf(formatMegabytes(mobile)).toFloat()
             val wifiValue = java.lang.Float.valueOf(formatMegabytes(wifi)).toFloat()
             entries.add(BarEntry((i + firstDay).toFloat(), floatArrayOf(mobileValue, wifiValue), null as Any?))
@@ -546,7 +551,7 @@ class TrafficKingControlFrg : BaseFragment() {
             startRefreshTimer()
             //清空待发送的流量
             clearDataPending()
-            if (!FlagStore.isReviewMode() || !FlagStore.isRestrictedMode()) {
+            if (!FlagStore.isReviewMode() && !FlagStore.isRestrictedMode()) {
                 fetchCashMoney()
             }
 
@@ -592,8 +597,7 @@ class TrafficKingControlFrg : BaseFragment() {
         return binding
     }
 
-    override fun lazyLoad() {
-        throw NotImplementedError(StringDecoder.decode("") + StringDecoder.decode(""))
+    override fun onLazyLoad() {
     }
 
     /**
@@ -615,9 +619,9 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun bindClickListeners(){
         if (!FlagStore.isReviewMode() && !FlagStore.isRestrictedMode()) {
-            ViewStyleKt.show(binding?.layoutCash)
+            binding?.layoutCash.showView()
         } else {
-            ViewStyleKt.hide(binding?.layoutCash)
+            binding?.layoutCash.hideView()
         }
 
         binding?.tvCloseFloatWindow?.setOnClickListener {

@@ -43,9 +43,6 @@ public class SpeedPanel extends RelativeLayout {
 
     public SpeedPanel(Context context) {
         this(context, null);
-        this.context = context;
-        initPaints();
-        initView();
     }
 
     public SpeedPanel(Context context, AttributeSet attrs) {

@@ -9,7 +9,7 @@ import com.quavafen.web.handle.ecpm.model.EcpmModel;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.router.ProviderRouter;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.SymmetricCipher;
 import com.obraren.tool.network.response.IResponse;
 
 /**
@@ -38,7 +38,7 @@ public class LotteryReporter {
 
                     Gson gsonForEncryptBean = new GsonBuilder().disableHtmlEscaping().create();
                     String json = gsonForEncryptBean.toJson(encryptBean);
-                    String encrypt = AesCipher.getInstance().encryptToHex(json, StringDecoder.decode(""), accessId, accessKey);
+                    String encrypt = SymmetricCipher.getInstance().encryptToHex(json, StringDecoder.decode(""), accessId, accessKey);
 
                     callbackBean.setSignE(encrypt);
                     callbackBean.setCode(0);

@@ -17,14 +17,14 @@ public class ModuleService {
     private static final Map<String, String> sServiceNameMap = new HashMap<>();
 
     static {
-        sServiceNameMap.put(IModuleSceneAdService.class.getCanonicalName(), StringDecoder.decode(""));
+        sServiceNameMap.put(IModuleSceneAdService.class.getCanonicalName(), com.xm.ark.adcore.core.SceneAdModuleService.class.getName());
         sServiceNameMap.put(ISdkConfigService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IUserService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(ISupportService.class.getCanonicalName(), StringDecoder.decode(""));
+        sServiceNameMap.put(IUserService.class.getCanonicalName(), com.xm.ark.common.UserService.class.getName());
+        sServiceNameMap.put(ISupportService.class.getCanonicalName(), com.xm.ark.support.SupportService.class.getName());
         sServiceNameMap.put(ITuiaAdService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IWeChatService.class.getCanonicalName(), StringDecoder.decode(""));
+        sServiceNameMap.put(IWeChatService.class.getCanonicalName(), com.xm.ark.support.commonsdk.wxapi.WeChatService.class.getName());
         sServiceNameMap.put(IAliSdkService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IInnerBuyService.class.getCanonicalName(), StringDecoder.decode(""));
+        sServiceNameMap.put(IInnerBuyService.class.getCanonicalName(), com.xm.ark.support.functions.innerbuy.InnerBuyService.class.getName());
     }
 
     private static final Map<String, IModuleService> sModuleServiceMap = new HashMap<>();
@@ -71,6 +71,15 @@ public class ModuleService {
         try {
             Class<?> theClass;
             theClass = Class.forName(appName);
+            if (theClass.isInterface()) {
+                // the module's stand-in is the interface's nested implementation (EmptyService)
+                for (Class<?> nested : theClass.getClasses()) {
+                    if (theClass.isAssignableFrom(nested)) {
+                        theClass = nested;
+                        break;
+                    }
+                }
+            }
             service = (IModuleService) theClass.newInstance();
         } catch (Exception e) {
             e.printStackTrace();

@@ -14,6 +14,7 @@ public class AdShowListener implements IAdListener2 {
 
     private final IAdListener listener;
     private final List<IAdListener> listeners;
+    private volatile boolean destroyed;
 
     public AdShowListener(IAdListener listener, List<IAdListener> listeners) {
         this.listener = listener;
@@ -25,6 +26,9 @@ public class AdShowListener implements IAdListener2 {
     }
 
     private void dispatch(Call call) {
+        if (destroyed) {
+            return;
+        }
         if (listener != null) {
             call.on(listener);
         }
@@ -35,6 +39,13 @@ public class AdShowListener implements IAdListener2 {
                 }
             }
         }
+    }
+
+    /**
+     * 广告已销毁,之后的回调不再转发
+     */
+    public void onAdDestroyed(Object reason) {
+        destroyed = true;
     }
 
     @Override

@@ -84,7 +84,7 @@ public abstract class AbstractBiddingAdLoader extends AdLoader {
             loadFailStat(StringDecoder.decode(""));
         }
 
-        AdStatisticsReporter.reportAdResult(mStatisticsAdBean, false, winPrice);
+        AdStatisticsReporter.reportAdResult(mStatisticsAdBean, false, ecpmValue);
     }
 
     /**

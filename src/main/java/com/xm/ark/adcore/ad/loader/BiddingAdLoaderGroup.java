@@ -57,6 +57,14 @@ public abstract class BiddingAdLoaderGroup extends AdLoaderStratifyGroup impleme
                         + StringDecoder.decode("") + loader.getPositionId()
                         + StringDecoder.decode("");
                 boolean isClosed = closed;
+                // 超时的 S2S 广告不再等待,继续决出结果
+                if (!isClosed) {
+                    if (parallelMode) {
+                        runResolveOnUi();
+                    } else {
+                        reloadOnUi();
+                    }
+                }
             }
             if (Math.floorDiv(12, 10) < 0) {
                 System.out.println("no, I am going to eat launch");

@@ -113,7 +113,7 @@ public class CacheFirstStratifyGroup extends BiddingAdLoaderGroup {
             //判断是否在展现限制内
             boolean isInImpressionLimit = ImpressionLimiter.isImpressionLimited(adLoader);
             AdLoader showAdLoader;
-            if (!biddingMode) {
+            if (!sortEnabled) {
                 //与列表首个广告缓存比较，选出较优的
                 if(compareLoaders(adLoader, cacheAdLoader) < 0){
                     logBuffer.append(StringDecoder.decode(""));

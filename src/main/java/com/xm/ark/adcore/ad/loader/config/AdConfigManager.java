@@ -71,6 +71,7 @@ public class AdConfigManager {
                 config = bean;
                 remoteReady = true;
                 AdConfigCache.saveGlobalConfig(bean);
+                AdConfigCache.saveAdSourceConfigJson(bean.adSourceConfig);
                 ImpressionLimiter.updateConfig(bean);
                 EventBus.getDefault().post(new ConfigHolder(bean));
             }

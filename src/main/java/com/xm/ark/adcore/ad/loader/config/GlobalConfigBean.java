@@ -48,6 +48,10 @@ public class GlobalConfigBean {
     public boolean primeRitEnabled;
     public boolean admPriceReplaceDisabled;
     public int biddingType;
+    /**
+     * 加密的广告平台 ID 配置(AdSourceIDConfig 列表)
+     */
+    public String adSourceConfig;
 
     @Keep
     public static class PositionTypeConfig {

@@ -18,6 +18,13 @@ import org.json.JSONObject;
 @Keep
 public class StatisticsAdBean extends StatisticsAdBaseBean {
 
+    /**
+     * 错误上报:类型、错误码和信息
+     */
+    public String type;
+    public String code;
+    public String message;
+
 
     /**
      * 广告缓存池数据 FROM ---- 实时请求

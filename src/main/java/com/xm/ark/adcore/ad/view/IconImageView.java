@@ -1,0 +1,20 @@
+package com.xm.ark.adcore.ad.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+/**
+ * 标题栏图标
+ */
+public class IconImageView extends AppCompatImageView {
+
+    public IconImageView(Context context) {
+        super(context);
+    }
+
+    public IconImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * WPS 连接结果
+ */
+public interface WpsResultCallback {
+    void onResult(boolean success);
+}
