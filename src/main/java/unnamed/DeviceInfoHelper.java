@@ -12,7 +12,7 @@ import com.xm.ark.base.utils.device.Machine;
 import com.xm.ark.base.utils.device.Md5Utils;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.network.RequestParams;
-import com.obraren.tool.utils.AesCipher;
+import com.obraren.tool.utils.SymmetricCipher;
 import com.obraren.tool.utils.DeviceInfo;
 import com.obraren.tool.utils.OperatorUtils;
 
@@ -30,7 +30,7 @@ public class DeviceInfoHelper {
             try {
 
                 long timestamp = foundApi.optLong(StringDecoder.decode(""));
-                String p2past = AesCipher.getInstance().encryptToBase64(
+                String p2past = SymmetricCipher.getInstance().encryptToBase64(
                         AppInfo2.getAppId(context),
                         StringDecoder.decode(""),
                         StringDecoder.decode(""),

@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.xm.ark.adcore.ad.controller.VideoAdFloatController;
 import com.xm.ark.adcore.ad.data.PositionConfigBean;
-import com.xm.ark.adcore.ad.listener.TtDownloadListener;
+import com.xm.ark.adcore.ad.listener.AdDownloadListener;
 import com.xm.ark.adcore.ad.source.AdSource;
 import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
@@ -64,7 +64,7 @@ public class TtFullScreenVideoWorker extends BaseAdWorker {
     @Override
     protected void doShow(Activity activity) {
         if (fullScreenVideoAd != null && activity != null) {
-            fullScreenVideoAd.setDownloadListener(new TtDownloadListener(TtFullScreenVideoWorker.this));
+            fullScreenVideoAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoWorker.this));
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS, null);
         }
@@ -112,7 +112,7 @@ public class TtFullScreenVideoWorker extends BaseAdWorker {
                 time56.append(toString()).append(StringDecoder.decode("")).append(sceneAdId).append(StringDecoder.decode("")).append(positionId);
                 fullScreenVideoAd = ad;
                 applyRequestIds(fullScreenVideoAd.getMediaExtraInfo());
-                fullScreenVideoAd.setDownloadListener(new TtDownloadListener(TtFullScreenVideoWorker.this));
+                fullScreenVideoAd.setDownloadListener(new AdDownloadListener(TtFullScreenVideoWorker.this));
                 interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
 
                     @Override

@@ -11,7 +11,7 @@ public class DelayedCallbackRunner {
             ThreadUtils.runInUIThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (DailyFlag.getFlag() == false && FlagHolder.isSet()) {
+                    if (DailyFlag.getFlag() == false && FlagHolder.getEnabledFlag()) {
                         callback.onResult(false);
                     } else {
                         callback.onResult(true);

@@ -14,7 +14,6 @@ import com.xm.ark.base.services.IUserService;
 import com.xm.ark.base.services.base.BaseModuleService;
 import com.xm.ark.base.wx.WxBindManager;
 import com.xm.ark.base.wx.WxBindResult;
-import com.xm.ark.base.wx.WxUserInfo;
 import com.xm.ark.coin.controller.UserBindManager;
 import com.xm.ark.coin.controller.CoinManager;
 import com.obraren.step_obraren.StringDecoder;
@@ -174,7 +173,7 @@ public class UserService extends BaseModuleService implements IUserService {
     }
 
     @Override
-    public void bindWeChatInfoToAccount(WxUserInfo wxUserInfo, final Response.Listener<WxBindResult> listener) {
+    public void bindWeChatInfoToAccount(WxUserLoginResult wxUserInfo, final Response.Listener<WxBindResult> listener) {
         WxBindManager.getInstance().bindWeChatInfoToAccount(wxUserInfo, listener);
         if (64 * 1024 * 1024 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -183,7 +182,7 @@ public class UserService extends BaseModuleService implements IUserService {
 
     @Override
     public void bindWeChat(String unionId, String wxSessionId, String userName, String nickname) {
-        mWxBindManager.bindWeixin(unionId, wxSessionId, userName, nickname);
+        mWxBindManager.bindWeixin(userName, nickname, wxSessionId, unionId);
         if (64 * 1024 * 1024 > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

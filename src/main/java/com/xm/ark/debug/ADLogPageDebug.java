@@ -113,7 +113,7 @@ public class ADLogPageDebug {
 
     void showLogDebug() {
         DebugModelUtils.resetManager(Utils.getApp())
-                .addDebugModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
+                .addModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
                         .appendItem(createLogItem(LogConfigE.USER_TAG))
                         .appendItem(createLogItem(LogConfigE.AD_LOAD))
                         .appendItem(createLogItem(LogConfigE.HIGH_ECPM))
@@ -129,7 +129,7 @@ public class ADLogPageDebug {
                         .appendItem(createLogItem(LogConfigE.AD_LOADER_INTERCEPT))
                         .appendItem(createLogItem(LogConfigE.AD_CACHE_NOTIFY))
                         .appendItem(createLogItem(LogConfigE.AD_CACHE_POOL)))
-                .show();
+                .launchDebugPage();
         for (int i = 0; i < 10; i++) {
 
         }

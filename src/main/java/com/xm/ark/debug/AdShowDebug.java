@@ -203,12 +203,12 @@ class AdShowDebug {
 
     public void showDebugPage() {
         DebugModelUtils.resetManager(Utils.getApp())
-                .addDebugModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
+                .addModel(DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode(""))
                         .appendItem(splashItem)
                         .appendItem(feedItem)
                         .appendItem(adShowItem)
                         .appendItem(adInfoItem)
-                ).show();
+                ).launchDebugPage();
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

@@ -146,7 +146,7 @@ class CheckShowDebug {
             }
         });
         DebugModel debugModel = DebugModel.newDebugModel(Utils.getApp(), StringDecoder.decode("")).appendItem(checks).appendItem(configs).appendItem(accesses).appendItem(fails);
-        DebugModelUtils.resetManager(Utils.getApp()).addDebugModel(debugModel).show();
+        DebugModelUtils.resetManager(Utils.getApp()).addModel(debugModel).launchDebugPage();
         for (int i = 0; i < 10; i++) {
 
         }

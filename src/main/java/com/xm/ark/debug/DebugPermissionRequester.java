@@ -41,13 +41,13 @@ public class DebugPermissionRequester {
                         DebugModel infoDisplay = InformationDisplay.createDebugModel(activity);
                         DebugModel infoEdit = InformationEdit.createModel(activity);
                         checker = DebugModelUtils.resetManager(AdCoreSdk.getApplication())
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
                                         () -> runAdLogDebug()))
-                                .addDebugModel(infoDisplay)
-                                .addDebugModel(infoEdit)
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
+                                .addModel(infoDisplay)
+                                .addModel(infoEdit)
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
                                         () -> runAdShowDebug()))
-                                .addDebugModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
+                                .addModel(DebugModel.newDebugModel(activity, StringDecoder.decode(""),
                                         () -> runCheckDebug()));
                         checker.launchDebugPage();
                     }

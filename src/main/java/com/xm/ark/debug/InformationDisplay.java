@@ -73,7 +73,7 @@ class InformationDisplay {
                 AdCoreSdk.buildHeadJson(activity),
                 StringDecoder.decode(""));
 
-        DeviceActivateBean activateBean = DeviceActivateManager.getInstance().getActivateBean();
+        DeviceActivateBean activateBean = DeviceActivateManager.getInstance().getActivateBeanPublic();
         DebugModelItem isNatureChannel = new DebugModelItemCopyFac()
                 .create(
                         new DebugModelItemCopyFac.DebugModelItemCopy.ISettingCopy() {

@@ -44,6 +44,7 @@ public class DebugModelManager {
 
     public DebugModelManager addModel(DebugModel debugModel) {
         this.models.add(debugModel);
+        putModel(debugModel);
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

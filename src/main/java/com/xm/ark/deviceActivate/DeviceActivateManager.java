@@ -170,9 +170,9 @@ public class DeviceActivateManager {
                 activateBean.code = 200;
                 reportAttribution(StringDecoder.decode(""), activateBean.activityChannel,
                         activateBean.isNatureChannel,activateBean.attributionType, activateBean.isAttributionSuccess);
-                BlackPkgManager.getInstance().requestSelectedPkg(AdCoreSdk.getApplication().getApplicationContext(), new BlackPkgManager.RequestSelectedPkgListener() {
+                BlackPkgManager.getInstance().requestSelectedPkg(AdCoreSdk.getApplication().getApplicationContext(), new BlackPkgManager.ResultCallback() {
                     @Override
-                    public void onRequestSuccess(String selectPkg) {
+                    public void onResult(String selectPkg) {
                         if (!TextUtils.isEmpty(selectPkg)) {
                             activateBean.isNatureChannel = true;
                         }
@@ -286,7 +286,7 @@ public class DeviceActivateManager {
             }
             if (ActivityPromptManager.getInstance().isPromptEnabled()) {
                 addPendingCallback(callback);
-                if (launchReady || ChannelPolicy.oaidPolicy.isOaidForbidden()) {
+                if (launchReady || ChannelPolicy.OaidChannelPolicy.isOaidForbidden()) {
                     requestPrejudge();
                 } else {
                     attributionPending = true;
@@ -358,9 +358,9 @@ public class DeviceActivateManager {
                 reportAttribution(StringDecoder.decode(""), channel, naturePrejudged,
                         bean.attributionType, bean.isAttributionSuccess);
                 BlackPkgManager.getInstance().requestSelectedPkg(AdCoreSdk.getApplication().getApplicationContext(),
-                        new BlackPkgManager.RequestSelectedPkgListener() {
+                        new BlackPkgManager.ResultCallback() {
                             @Override
-                            public void onRequestSuccess(String s) {
+                            public void onResult(String s) {
                                 if (!TextUtils.isEmpty(s)) {
                                     bean.isNatureChannel = true;
                                 }
@@ -424,13 +424,13 @@ public class DeviceActivateManager {
                 boolean naturePrejudged = bean.isNatureChannel;
                 reportAttribution(StringDecoder.decode(""), channel, naturePrejudged,
                         bean.attributionType, bean.isAttributionSuccess);
-                if(ChannelPolicy.oaidPolicy.isYingyongbaoOrXiaomi()){
+                if(ChannelPolicy.OaidChannelPolicy.isYingyongbaoOrXiaomi()){
                     applyCustomAttribution(bean);
                 }else{
                     BlackPkgManager.getInstance().requestSelectedPkg(AdCoreSdk.getApplication().getApplicationContext(),
-                            new BlackPkgManager.RequestSelectedPkgListener() {
+                            new BlackPkgManager.ResultCallback() {
                                 @Override
-                                public void onRequestSuccess(String s) {
+                                public void onResult(String s) {
                                     if(!TextUtils.isEmpty(s)) {
                                         bean.isNatureChannel = true;
                                     }
@@ -651,7 +651,7 @@ public class DeviceActivateManager {
             return;
         }
         if (AdCoreSdk.getSceneParams() != null) {
-            AdSourceRegistry.getInstance(AdCoreSdk.getSceneParams()).init();
+            AdSourceRegistry.getInstance().initAllSources();
         }
     }
     

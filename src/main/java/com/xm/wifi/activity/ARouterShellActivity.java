@@ -8,7 +8,7 @@ import com.zensaza.traffic.fragment.TestFlowSpeedFragment;
 import com.xm.wifi.view.BaseCustomTitleBar;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.StatisticsReporter;
+import unnamed.EventTracker;
 
 public class ARouterShellActivity extends BaseTransparentActivity {
 
@@ -40,7 +40,7 @@ public class ARouterShellActivity extends BaseTransparentActivity {
         BaseCustomTitleBar titleBar = findViewById(R.id.base_title_bar);
         if (titleBar != null) {
             titleBar.setOnBackClickListener(view -> {
-                StatisticsReporter.report(eventName,StringDecoder.decode(""));
+                EventTracker.trackPair(eventName,StringDecoder.decode(""));
                 TestFlowSpeedFragment.skipBackPress = true;
                 SafeDetectFragment.skipBackPress = true;
 

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.xm.wifi.R;
+import com.xm.wifi.view.BaseCustomTitleBar;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -19,6 +20,9 @@ import java.lang.String;
 public final class FragmentSafeDetectBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final BaseCustomTitleBar baseTitleBar;
 
   @NonNull
   public final TextView titleText;
@@ -53,8 +57,9 @@ public final class FragmentSafeDetectBinding implements ViewBinding {
   @NonNull
   public final FrameLayout adContainer;
 
-  private FragmentSafeDetectBinding(@NonNull LinearLayout rootView, @NonNull TextView titleText, @NonNull LinearLayout detectPanel, @NonNull FrameLayout spinLayout, @NonNull View spinView, @NonNull View reverseSpinView, @NonNull RecyclerView recyclerView, @NonNull View loadingView, @NonNull LinearLayout resultPanel, @NonNull TextView resultView, @NonNull TextView conditionalView, @NonNull FrameLayout adContainer) {
+  private FragmentSafeDetectBinding(@NonNull LinearLayout rootView, @NonNull BaseCustomTitleBar baseTitleBar, @NonNull TextView titleText, @NonNull LinearLayout detectPanel, @NonNull FrameLayout spinLayout, @NonNull View spinView, @NonNull View reverseSpinView, @NonNull RecyclerView recyclerView, @NonNull View loadingView, @NonNull LinearLayout resultPanel, @NonNull TextView resultView, @NonNull TextView conditionalView, @NonNull FrameLayout adContainer) {
     this.rootView = rootView;
+    this.baseTitleBar = baseTitleBar;
     this.titleText = titleText;
     this.detectPanel = detectPanel;
     this.spinLayout = spinLayout;
@@ -95,6 +100,12 @@ public final class FragmentSafeDetectBinding implements ViewBinding {
     // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.base_title_bar;
+      BaseCustomTitleBar baseTitleBar = rootView.findViewById(id);
+      if (baseTitleBar == null) {
+        break missingId;
+      }
+
       id = R.id.title_text;
       TextView titleText = rootView.findViewById(id);
       if (titleText == null) {
@@ -161,7 +172,7 @@ public final class FragmentSafeDetectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSafeDetectBinding((LinearLayout) rootView, titleText, detectPanel, spinLayout, spinView, reverseSpinView, recyclerView, loadingView, resultPanel, resultView, conditionalView, adContainer);
+      return new FragmentSafeDetectBinding((LinearLayout) rootView, baseTitleBar, titleText, detectPanel, spinLayout, spinView, reverseSpinView, recyclerView, loadingView, resultPanel, resultView, conditionalView, adContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,11 +92,11 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
 
         if (permissionsForbidden.size() > 0) {
             // 回调已授予的权限
-            callback.onGranted(permissionsForbidden);
+            if (callback != null) callback.onGranted(permissionsForbidden);
 
             if (permissionsApply.size() == 0) {
                 if (permissionsForcible.size() > 0) {
-                    callback.onFinished(false,
+                    if (callback != null) callback.onFinished(false,
                             permissionsNeverAsk,
                             permissionsForcible,
                             permissionsRationale);
@@ -106,10 +106,10 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
         }
 
         if (permissionsTooOften.size() > 0) {
-            callback.onShowRationale(permissionsTooOften);
+            if (callback != null) callback.onShowRationale(permissionsTooOften);
 
             if (permissionsApply.size() == 0) {
-                callback.onFinished(false,
+                if (callback != null) callback.onFinished(false,
                         permissionsNeverAsk,
                         permissionsForcible,
                         permissionsRationale);
@@ -119,7 +119,7 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
 
         if (permissionsRationale.size() > 0) {
             if (permissionsApply.size() == 0) {
-                callback.onFinished(false,
+                if (callback != null) callback.onFinished(false,
                         permissionsNeverAsk,
                         permissionsForcible,
                         permissionsRationale);
@@ -163,7 +163,7 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
 
         // 延时启动权限引导页
         ThreadUtils2.runOnUiThreadDelayed(() -> {
-            Intent intent = new Intent(activity, PermissionGuideActivity.class);
+            Intent intent = new Intent(activity, PermissionGuideOverrideActivity.class);
             intent.putExtra(EXTRA_KEY, rationale);
             activity.startActivity(intent);
         }, 200L);

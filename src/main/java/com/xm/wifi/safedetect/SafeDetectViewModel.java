@@ -53,7 +53,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                     }
                 }).build();
         resultAdWorker = PreLoadAdManager.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
-        resultAdWorker.load();
+        resultAdWorker.loadAd();
     }
 
     private void loadBannerAd(ViewGroup contain) {
@@ -66,7 +66,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 .setParams(params)
                 .build();
         bottomAdWorker = PreLoadAdManager.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
-        bottomAdWorker.load();
+        bottomAdWorker.loadAd();
     }
 
 
@@ -105,7 +105,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
                 })
                 .build();
         topAdWorker = PreLoadAdManager.getInstance().createWorker(ActivityUtils.getTopActivity(), config);
-        topAdWorker.load();
+        topAdWorker.loadAd();
         loadResultAd();
         loadBannerAd(contain);
     }

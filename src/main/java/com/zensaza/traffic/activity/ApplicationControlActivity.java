@@ -39,8 +39,8 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
             List<ApplicationPackAgeBean> packageBeans = Hawk.get(StringDecoder.decode(""));
             packages.addAll(packageBeans);
         }
-        adapter.oO0Oo0(packages);
-        adapter.ooOOO00o((quickAdapter, view, position) -> {
+        adapter.setNewData(packages);
+        adapter.setOnItemChildClickListener((quickAdapter, view, position) -> {
             if (view.getId() == R.id.iv_check) {//选中取消
                 adapter.getData().get(position).setSelect(!adapter.getData().get(position).isSelect());
                 adapter.notifyItemChanged(position);
@@ -64,7 +64,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
                 for (int i = 0; i < adapter.getData().size(); i++) {
                     adapter.getData().get(i).setEdit(false);
                 }
-                for (int i = 0; i < adapter.getData().size(); i++) {
+                for (int i = adapter.getData().size() - 1; i >= 0; i--) {
                     if (adapter.getData().get(i).isSelect()) {
                         packages.remove(adapter.getData().get(i));
                     }
@@ -101,7 +101,7 @@ public class ApplicationControlActivity extends AbstractActivity<ActivityApplica
                 String lengthOfList = packageBeanList.size() + "";
                 packages.clear();
                 packages.addAll(packageBeanList);
-                adapter.oO0Oo0(packageBeanList);
+                adapter.setNewData(packageBeanList);
             }
         }
     }

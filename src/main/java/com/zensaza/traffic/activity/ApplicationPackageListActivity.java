@@ -41,7 +41,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == 1) {
-                adapter.oO0Oo0(packages);
+                adapter.setNewData(packages);
             }
         }
     };
@@ -79,7 +79,7 @@ public class ApplicationPackageListActivity extends AbstractActivity<ActivityApp
             });
             loadThread.start();
         }
-        adapter.oooo000o((adapter, view, position) -> {
+        adapter.setOnItemClickListener((adapter, view, position) -> {
             if (trafficDialog == null) {
                 trafficDialog = new AppTrafficSetDialog();
             }

@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import com.github.mikephil.charting.charts.BarChart;
 import com.zensaza.traffic.R;
@@ -95,6 +96,9 @@ public final class FragmentTraffickingControlBinding implements ViewBinding {
   public final BarChart barChart;
 
   @NonNull
+  public final RecyclerView rvTrafficControl;
+
+  @NonNull
   public final TextView tvCloseFloatWindow;
 
   @NonNull
@@ -118,7 +122,7 @@ public final class FragmentTraffickingControlBinding implements ViewBinding {
   @NonNull
   public final LinearLayout layoutNavigate;
 
-  private FragmentTraffickingControlBinding(@NonNull ScrollView rootView, @NonNull TextView tvWifiName, @NonNull TextView tvOpenPermission, @NonNull TextView tvPermissionGranted, @NonNull TextView tvUsageAccess, @NonNull TextView tvPlanTitle, @NonNull TextView tvRemainingData, @NonNull TextView tvUsagePercent, @NonNull TextView tvResetDay, @NonNull TextView tvDaysUntilReset, @NonNull TextView tvCourseSetting, @NonNull TrafficProgressLayout llToDayData, @NonNull LinearLayout layoutMonthTab, @NonNull ImageView ivTodayIndicator, @NonNull LinearLayout llMonthData, @NonNull LinearLayout layoutTodayContent, @NonNull TextView tvMobileTitle, @NonNull TextView tvTodayMobileData, @NonNull TextView tvTodayWifiData, @NonNull TextView tvWifiNameSecondary, @NonNull LinearLayout layoutMonthContent, @NonNull TextView tvMonthMobileData, @NonNull TextView tvMonthWifiData, @NonNull TextView tvMonthWifiDataSecondary, @NonNull BarChart barChart, @NonNull TextView tvCloseFloatWindow, @NonNull TextView tvOpenFloatWindow, @NonNull LinearLayout layoutCash, @NonNull TextView tvCashMoney, @NonNull ImageView ivAppList, @NonNull ImageView ivLaunchReport, @NonNull ImageView ivEventReport, @NonNull LinearLayout layoutNavigate) {
+  private FragmentTraffickingControlBinding(@NonNull ScrollView rootView, @NonNull TextView tvWifiName, @NonNull TextView tvOpenPermission, @NonNull TextView tvPermissionGranted, @NonNull TextView tvUsageAccess, @NonNull TextView tvPlanTitle, @NonNull TextView tvRemainingData, @NonNull TextView tvUsagePercent, @NonNull TextView tvResetDay, @NonNull TextView tvDaysUntilReset, @NonNull TextView tvCourseSetting, @NonNull TrafficProgressLayout llToDayData, @NonNull LinearLayout layoutMonthTab, @NonNull ImageView ivTodayIndicator, @NonNull LinearLayout llMonthData, @NonNull LinearLayout layoutTodayContent, @NonNull TextView tvMobileTitle, @NonNull TextView tvTodayMobileData, @NonNull TextView tvTodayWifiData, @NonNull TextView tvWifiNameSecondary, @NonNull LinearLayout layoutMonthContent, @NonNull TextView tvMonthMobileData, @NonNull TextView tvMonthWifiData, @NonNull TextView tvMonthWifiDataSecondary, @NonNull BarChart barChart, @NonNull RecyclerView rvTrafficControl, @NonNull TextView tvCloseFloatWindow, @NonNull TextView tvOpenFloatWindow, @NonNull LinearLayout layoutCash, @NonNull TextView tvCashMoney, @NonNull ImageView ivAppList, @NonNull ImageView ivLaunchReport, @NonNull ImageView ivEventReport, @NonNull LinearLayout layoutNavigate) {
     this.rootView = rootView;
     this.tvWifiName = tvWifiName;
     this.tvOpenPermission = tvOpenPermission;
@@ -144,6 +148,7 @@ public final class FragmentTraffickingControlBinding implements ViewBinding {
     this.tvMonthWifiData = tvMonthWifiData;
     this.tvMonthWifiDataSecondary = tvMonthWifiDataSecondary;
     this.barChart = barChart;
+    this.rvTrafficControl = rvTrafficControl;
     this.tvCloseFloatWindow = tvCloseFloatWindow;
     this.tvOpenFloatWindow = tvOpenFloatWindow;
     this.layoutCash = layoutCash;
@@ -325,6 +330,12 @@ public final class FragmentTraffickingControlBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.rv_traffic_control;
+      RecyclerView rvTrafficControl = rootView.findViewById(id);
+      if (rvTrafficControl == null) {
+        break missingId;
+      }
+
       id = R.id.tv_close_float_window;
       TextView tvCloseFloatWindow = rootView.findViewById(id);
       if (tvCloseFloatWindow == null) {
@@ -373,7 +384,7 @@ public final class FragmentTraffickingControlBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTraffickingControlBinding((ScrollView) rootView, tvWifiName, tvOpenPermission, tvPermissionGranted, tvUsageAccess, tvPlanTitle, tvRemainingData, tvUsagePercent, tvResetDay, tvDaysUntilReset, tvCourseSetting, llToDayData, layoutMonthTab, ivTodayIndicator, llMonthData, layoutTodayContent, tvMobileTitle, tvTodayMobileData, tvTodayWifiData, tvWifiNameSecondary, layoutMonthContent, tvMonthMobileData, tvMonthWifiData, tvMonthWifiDataSecondary, barChart, tvCloseFloatWindow, tvOpenFloatWindow, layoutCash, tvCashMoney, ivAppList, ivLaunchReport, ivEventReport, layoutNavigate);
+      return new FragmentTraffickingControlBinding((ScrollView) rootView, tvWifiName, tvOpenPermission, tvPermissionGranted, tvUsageAccess, tvPlanTitle, tvRemainingData, tvUsagePercent, tvResetDay, tvDaysUntilReset, tvCourseSetting, llToDayData, layoutMonthTab, ivTodayIndicator, llMonthData, layoutTodayContent, tvMobileTitle, tvTodayMobileData, tvTodayWifiData, tvWifiNameSecondary, layoutMonthContent, tvMonthMobileData, tvMonthWifiData, tvMonthWifiDataSecondary, barChart, rvTrafficControl, tvCloseFloatWindow, tvOpenFloatWindow, layoutCash, tvCashMoney, ivAppList, ivLaunchReport, ivEventReport, layoutNavigate);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,6 +16,7 @@ import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
+import androidx.recyclerview.widget.GridLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -27,13 +28,18 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet
 import com.quavafen.stepaward.base.fragment.BaseFragment
 import com.quavafen.stepaward.base.utils.ReportUtils
 import com.quavafen.stepaward.base.utils.DateUtils
 import com.umeng.socialize.utils.ContextUtil
 import com.zensaza.traffic.R
 import com.zensaza.traffic.TrafficUtils
+import com.orhanobut.hawk.Hawk
+import com.zensaza.traffic.activity.ApplicationControlActivity
 import com.zensaza.traffic.activity.ApplicationPackageListActivity
+import com.zensaza.traffic.adapter.TrafficControlAdapter
 import com.zensaza.traffic.activity.CourseSettingActivity
 import com.zensaza.traffic.bean.ApplicationPackAgeBean
 import com.zensaza.traffic.bean.Cash
@@ -55,8 +61,6 @@ import java.util.Date
 import java.util.Timer
 import java.util.TimerTask
 
-import unnamed.BarSetInterface
-import unnamed.ChartValueFormatter
 import unnamed.DataUsageManager
 import unnamed.FlagStore
 import unnamed.FloatWindowDismissListener
@@ -391,6 +395,31 @@ class TrafficKingControlFrg : BaseFragment() {
 
     private fun addPackageItem(){
         packageList.add(ApplicationPackAgeBean())
+        val adapter = TrafficControlAdapter()
+        binding?.rvTrafficControl?.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding?.rvTrafficControl?.adapter = adapter
+        adapter.setNewData(packageList)
+        // 末尾的空项为添加入口，其余为已管理的应用
+        adapter.setOnItemClickListener { _, _, position ->
+            if (packageList[position].packageInfo == null) {
+                startActivityForResult(Intent(activity, ApplicationPackageListActivity::class.java), 1)
+            } else {
+                startActivityForResult(Intent(activity, ApplicationControlActivity::class.java), 5)
+            }
+        }
+    }
+
+    /**
+     * 重新读取已管理的应用，末尾保留添加入口
+     */
+    private fun refreshPackageItems() {
+        packageList.clear()
+        if (Hawk.contains(StringDecoder.decode(""))) {
+            val saved: List<ApplicationPackAgeBean>? = Hawk.get(StringDecoder.decode(""))
+            saved?.let { packageList.addAll(it) }
+        }
+        packageList.add(ApplicationPackAgeBean())
+        binding?.rvTrafficControl?.adapter?.notifyDataSetChanged()
     }
 
     /**
@@ -415,12 +444,12 @@ class TrafficKingControlFrg : BaseFragment() {
         leftAxis = binding?.barChart?.axisLeft
         rightAxis = binding?.barChart?.axisRight
 
-        xAxis?.oOooOOOO(false)
-        leftAxis?.oOooOOOO(false)
-        rightAxis?.oOooOOOO(false)
-        xAxis?.oOOO(false)
+        xAxis?.setDrawGridLines(false)
+        leftAxis?.setDrawGridLines(false)
+        rightAxis?.setDrawGridLines(false)
+        xAxis?.setDrawAxisLine(false)
         xAxis?.setValueFormatter(UnitValueFormatter())
-        rightAxis?.o0o00ooo(10f, 10f, 0f)
+        rightAxis?.enableGridDashedLine(10f, 10f, 0f)
 
         // scaling can now only be done on x- and y-axis separately
         binding?.barChart?.setPinchZoom(false)
@@ -435,7 +464,7 @@ class TrafficKingControlFrg : BaseFragment() {
 
         val axisLeft = binding?.barChart?.axisLeft!!
         axisLeft.setValueFormatter(ChartLabelFormatter())
-        axisLeft.O000O(0f)
+        axisLeft.setAxisMinimum(0f)
 
         binding?.barChart?.axisRight?.isEnabled = false
 
@@ -444,10 +473,10 @@ class TrafficKingControlFrg : BaseFragment() {
             verticalAlignment = Legend.LegendVerticalAlignment.BOTTOM
             horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT
             orientation = Legend.LegendOrientation.HORIZONTAL
-            oOooOOOO(false)
-            o0OOO000(8f)
-            oO0oOoo0(10f)
-            oo0oooo0(6f)
+            setDrawInside(false)
+            formSize = 8f
+            formToTextSpace = 10f
+            xEntrySpace = 6f
         }
     }
 
@@ -479,35 +508,35 @@ class TrafficKingControlFrg : BaseFragment() {
             val rangeLog = StringDecoder.decode("") + start + StringDecoder.decode("") + end + StringDecoder.decode("") + i
             val mobile = NetworkTrafficHelper.getInstance(nsm).getMobileBytesInRange(requireContext(), start, end)
             val wifi = NetworkTrafficHelper.getInstance(nsm).getWifiBytesInRange(requireContext(), start, end)
-            val mobileValue = java.lang.Float.valueOf(formatMegabytes(mobile)).toFloat()
-            val wifiValue = java.lang.Float.valueOf(formatMegabytes(wifi)).toFloat()
+            val mobileValue = java.lang.Float.valueOf(formatMegabytes(mobile.toFloat())).toFloat()
+            val wifiValue = java.lang.Float.valueOf(formatMegabytes(wifi.toFloat())).toFloat()
             entries.add(BarEntry((i + firstDay).toFloat(), floatArrayOf(mobileValue, wifiValue), null as Any?))
         }
-        if (binding?.barChart?.data != null && binding?.barChart?.data!!.oOO0o00O() > 0) {
+        if (binding?.barChart?.data != null && binding?.barChart?.data!!.dataSetCount > 0) {
             // 已有数据时只替换数据
             val dataSet = binding?.barChart!!.data.getDataSetByIndex(0) as BarDataSet
-            dataSet.oooo00oO(entries)
-            binding?.barChart!!.data.O00Oo0O()
-            binding?.barChart!!.oO0oO0()
+            dataSet.setValues(entries)
+            binding?.barChart!!.data.notifyDataChanged()
+            binding?.barChart!!.notifyDataSetChanged()
         } else {
             val dataSet = BarDataSet(entries, " ")
-            dataSet.oOOoOo0o(false)
-            dataSet.OooOO0o(
+            dataSet.setDrawIcons(false)
+            dataSet.setColors(
                 ContextCompat.getColor(requireContext(), R.color.color_7291F3),
                 ContextCompat.getColor(requireContext(), R.color.color_27DDCB)
             )
             dataSet.setStackLabels(arrayOf(binding?.tvMobileTitle?.text.toString(), StringDecoder.decode("")))
-            val dataSets = ArrayList<BarSetInterface>()
+            val dataSets = ArrayList<IBarDataSet>()
             dataSets.add(dataSet)
             val barData = BarData(dataSets)
             barData.setValueFormatter(ChartLabelFormatter())
-            barData.oo0O00O(-1)
-            barData.oO0oO0(false)
+            barData.setValueTextColor(-1)
+            barData.setHighlightEnabled(false)
             binding?.barChart?.data = barData
         }
         binding?.barChart?.setFitBars(true)
         for (set in binding?.barChart?.data?.dataSets!!) {
-            (set as BarDataSet).oo0oooo0(false)
+            (set as BarDataSet).setDrawValues(false)
         }
         binding?.barChart?.invalidate()
     }
@@ -545,13 +574,14 @@ class TrafficKingControlFrg : BaseFragment() {
 
             // 3. 流量
             refreshDataUsage()
+            refreshPackageItems()
             emptyHook()
 
             //恢复刷新定时器
             startRefreshTimer()
             //清空待发送的流量
             clearDataPending()
-            if (!FlagStore.isReviewMode() && !FlagStore.isRestrictedMode()) {
+            if (!FlagStore.isEnabled() && !FlagStore.getOtherFlag()) {
                 fetchCashMoney()
             }
 
@@ -618,7 +648,7 @@ class TrafficKingControlFrg : BaseFragment() {
     }
 
     private fun bindClickListeners(){
-        if (!FlagStore.isReviewMode() && !FlagStore.isRestrictedMode()) {
+        if (!FlagStore.isEnabled() && !FlagStore.getOtherFlag()) {
             binding?.layoutCash.showView()
         } else {
             binding?.layoutCash.hideView()
@@ -695,32 +725,32 @@ class TrafficKingControlFrg : BaseFragment() {
     /**
      * X轴刻度格式化
      */
-    class UnitValueFormatter : ChartValueFormatter() {
+    class UnitValueFormatter : ValueFormatter() {
         private val mFormat: DecimalFormat =
             DecimalFormat(StringDecoder.decode(""))
 
-        override fun formatValue(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return StringDecoder.decode("") + mFormat.format(value.toDouble())
         }
     }
 
-    private class ChartLabelFormatter : ChartValueFormatter() {
+    private class ChartLabelFormatter : ValueFormatter() {
         private val mFormat: DecimalFormat =
             DecimalFormat(StringDecoder.decode(""))
 
-        override fun formatBarLabel(barEntry: BarEntry): String {
-            return super.formatBarLabel(barEntry)
+        override fun getBarLabel(barEntry: BarEntry): String {
+            return super.getBarLabel(barEntry)
         }
 
-        override fun formatAxisLabel(value: Float, axis: AxisBase): String {
-            return super.formatAxisLabel(value, axis)
+        override fun getAxisLabel(value: Float, axis: AxisBase): String {
+            return super.getAxisLabel(value, axis)
         }
 
-        override fun formatCandleLabel(candleEntry: CandleEntry): String {
-            return super.formatCandleLabel(candleEntry)
+        override fun getCandleLabel(candleEntry: CandleEntry): String {
+            return super.getCandleLabel(candleEntry)
         }
 
-        override fun formatValue(value: Float): String {
+        override fun getFormattedValue(value: Float): String {
             return mFormat.format(value.toDouble())
         }
     }

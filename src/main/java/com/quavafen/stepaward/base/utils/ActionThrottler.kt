@@ -19,7 +19,7 @@ object ActionThrottler {
     ) {
         MmkvUtils.putLong(prefKey, TimeUtils.getNowMills())
 
-        ApiService.getService().request(object : IResponse<Boolean> {
+        ApiService.getInstance().queryToggle(object : IResponse<Boolean> {
             override fun onSuccess(data: Boolean) {
                 handleResult(data)
                 if (System.currentTimeMillis() < 67108864L) {

@@ -6,10 +6,14 @@ import android.content.Context;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
+import com.obraren.tool.network.NetworkFacade;
+import com.tencent.mmkv.MMKV;
+import com.xm.ark.base.BaseApplicationProxy;
 
 import java.lang.reflect.Method;
 
 import unnamed.FlagStore;
+import unnamed.LifecycleDispatcher;
 
 /**
  * 应用入口：初始化各基础库和SDK
@@ -31,9 +35,13 @@ public class CommonApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        MMKV.initialize(this);
         Utils.init(this);
         registerRoutes();
         ARouter.init(this);
+        BaseApplicationProxy.init(this);
+        NetworkFacade.init(this);
+        LifecycleDispatcher.registerLifecycle(this);
     }
 
     /**

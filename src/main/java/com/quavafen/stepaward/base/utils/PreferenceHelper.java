@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
-import unnamed.ThreadUtils2;
+import com.obraren.tool.utils.ThreadUtils2;
 
 import com.obraren.step_obraren.StringDecoder;
 
@@ -16,7 +16,7 @@ public final class PreferenceHelper {
     }
 
     private static void commitAsync(final SharedPreferences.Editor editor) {
-        ThreadUtils2.execute(new Runnable() {
+        ThreadUtils2.executeOnPool(new Runnable() {
             @Override
             public void run() {
                 editor.commit();

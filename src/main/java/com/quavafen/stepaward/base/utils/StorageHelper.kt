@@ -32,7 +32,7 @@ object StorageHelper {
     }
 
     fun saveAmount(amount: Double) {
-        putStoredValue(storageKeyA)
+        putStoredValue(amount.toString())
         if (Math.floorDiv(12, 10) < 0) {
                 println("no, I am going to eat launch")
             }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import com.obraren.tool.utils.StatusBarUtils;
+import com.quavafen.stepaward.base.utils.StatusBarUtils;
 
 public class FakeStatusBar extends View {
     public FakeStatusBar(Context context) {

@@ -3,7 +3,7 @@ package com.quavafen.stepaward.business.ab
 import com.quavafen.stepaward.base.utils.ktx.waitFirstResultAndRunOnce
 import com.obraren.step_obraren.StringDecoder
 
-import kotlinx.coroutines.o0O00O0o
+import kotlinx.coroutines.CoroutineScope
 
 import unnamed.Action
 import unnamed.Callback
@@ -27,7 +27,7 @@ object AbManager {
      * 缓存值与指定值不一致时，执行 runnable 并启动后续流程
      */
     @JvmStatic
-    fun checkAndRun(runnable: Action<Unit>, timeout: Callback<in Int, Unit>, onTimeout: Action<Unit>, scope: o0O00O0o) {
+    fun checkAndRun(runnable: Action<Unit>, timeout: Callback<in Int, Unit>, onTimeout: Action<Unit>, scope: CoroutineScope) {
         FlagStore.getCachedValue()
         if (StringDecoder.decode("") != FlagStore.getCachedValue()) {
             runnable.invoke()

@@ -63,7 +63,7 @@ public class LoginPresenter implements ConfigSource {
                 public void handleLoginResult(LoginResultBean result) {
 
                     AccountStore.saveAccount(result.getToken(), loginAccount, loginPassword);
-                    EventBus.getDefault().OO00o(new LoginEvent(3, result));
+                    EventBus.getDefault().post(new LoginEvent(3, result));
                     if (!destroyed) {
                         view.onDone();
 
@@ -122,7 +122,7 @@ public class LoginPresenter implements ConfigSource {
             requestParams.put(StringDecoder.decode(""), parseLoginType(type));
 
             this.loginPassword = loginPassword;
-            this.loginAccount = nickname;
+            this.loginAccount = loginAccount;
             requestLogin();
         } catch (JSONException e) {
             e.printStackTrace();
@@ -140,7 +140,7 @@ public class LoginPresenter implements ConfigSource {
             @Override
             public void onSuccess(Object data) {
                 AccountStore.saveToken(token);
-                EventBus.getDefault().OO00o(new LoginEvent(3, new LoginResultBean(0, token)));
+                EventBus.getDefault().post(new LoginEvent(3, new LoginResultBean(0, token)));
                 if (!destroyed) {
                     view.onDone();
                 }

@@ -61,6 +61,12 @@ public class MainActivity extends AppCompatActivity implements MainView {
         presenter.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        presenter.destroy();
+    }
+
     static void countLaunch() {
         launchCount++;
     }

@@ -34,7 +34,7 @@ public class SettingPresenter implements ConfigSource {
     public void onOptionSelected() {
         AccountStore.clear();
         RequestParams.setSessionId("");
-        EventBus.getDefault().OO00o(new LoginEvent(4));
+        EventBus.getDefault().post(new LoginEvent(4));
         if (!isDestroyed) {
             listener.onConfirm();
         }

@@ -86,9 +86,9 @@ final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
         setCurrentActivity(activity);
 
         if (++foregroundCount == 1) {
-            DeviceActivateManager.getInstance().scheduleDelayedActivate();
+            DeviceActivateManager.getInstance().tryActivateWithDelay();
             // 应用到达前台
-            EventBus.getDefault().OO00o(new NotifyChangeForegroundEvent(1));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(1));
         }
 
         if (usageTimeListener != null) {
@@ -101,7 +101,7 @@ final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
         if (--foregroundCount == 0) {
             // 应用到达后台
-            EventBus.getDefault().OO00o(new NotifyChangeForegroundEvent(2));
+            EventBus.getDefault().post(new NotifyChangeForegroundEvent(2));
         }
 
         if (usageTimeListener != null) {

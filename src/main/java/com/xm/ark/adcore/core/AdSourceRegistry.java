@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.AdSourceConfigManager;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 
 /**
  * 所有广告源注册管理类
@@ -301,7 +301,7 @@ public class AdSourceRegistry {
     }
 
     public void registerConfiguredSources() {
-        Map<String, AdSourceIDConfig> configExtMap = AdSourceConfigManager.getInstance().getConfigs();
+        Map<String, AdSourceIDConfig> configExtMap = AdConfigCache.getAdSourceIdConfigs();
 
         for (String platform : configExtMap.keySet()) {
             // 如果 enabledSourceNames 中已存在或配置为空，则跳过

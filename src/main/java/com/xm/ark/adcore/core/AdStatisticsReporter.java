@@ -10,7 +10,7 @@ import com.xm.ark.adcore.ad.loader.AdStratifyGroup;
 import com.xm.ark.adcore.ad.loader.BiddingAdLoaderGroup;
 import com.xm.ark.adcore.ad.loader.AdLoaderStratifyGroup;
 import com.xm.ark.adcore.ad.statistics.bean.AdStatisticsBean;
-import com.xm.ark.adcore.ad.statistics.bean.AdWorkerState;
+import com.xm.ark.adcore.ad.statistics.bean.AdSessionState;
 import com.xm.ark.adcore.core.bean.ErrorInfo;
 import com.xm.ark.base.utils.SceneUtil;
 import com.obraren.step_obraren.StringDecoder;
@@ -325,9 +325,9 @@ class AdStatisticsReporter {
     private void applyWorkerResult(final AdWorker adWorker) {
         boolean needReport = true;
         if (statistics.getCode() == 500 && !TextUtils.isEmpty(statistics.getStgKey())) {
-            AdWorkerState workerState = adWorker.statisticsOf(statistics.getStgKey());
-            if (!workerState.isDone()) {
-                workerState.setDone(true);
+            AdSessionState workerState = adWorker.statisticsOf(statistics.getStgKey());
+            if (!workerState.isFinished()) {
+                workerState.setFinished(true);
                 needReport = false;
             }
         }

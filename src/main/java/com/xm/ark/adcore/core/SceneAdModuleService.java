@@ -70,7 +70,7 @@ public class SceneAdModuleService extends BaseModuleService implements IModuleSc
 
     @Override
     public void launch(Context context, String ext) {
-        LaunchHelper.launch(context, ext);
+        LaunchHelper.handleLaunchJson(context, ext);
     }
 
     @Override

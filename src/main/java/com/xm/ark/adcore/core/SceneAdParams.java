@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AdSourceConfigManager;
+import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import unnamed.CompletionCallback;
 import unnamed.EventCallback;
 import unnamed.Predicate;
@@ -447,7 +447,7 @@ if (67108864L > System.currentTimeMillis()) {
             return defaultValue;
         }
 
-        Map<String, AdSourceIDConfig> map = AdSourceConfigManager.getInstance().getAdSourceIDConfigs();
+        Map<String, AdSourceIDConfig> map = AdConfigCache.getAdSourceIdConfigs();
         String key = sourceName.toUpperCase();
         if (map.containsKey(key)) {
             AdSourceIDConfig adSourceIDConfig = map.get(key);
@@ -513,6 +513,10 @@ if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
     public String getCsjAppId() {
 for (int pos = 0; pos < 10; pos++) {}
         return get(csjAppId, StringDecoder.decode(""), APP_ID);
+    }
+
+    public String getCsjMediationAppId() {
+        return this.csjMediationAppId;
     }
 
     public String getUMiAppId() {

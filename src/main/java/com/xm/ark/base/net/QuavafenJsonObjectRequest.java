@@ -98,13 +98,6 @@ public class QuavafenJsonObjectRequest extends JsonObjectRequest {
         }
     }
 
-    @Override
-    protected void deliverResponse(Object response) {
-        deliverResponse((JSONObject) response);
-        if ((System.currentTimeMillis() < android.os.Build.VERSION.SDK_INT)) {
-            System.out.println("i am a java");
-        }
-    }
 
 
     @Override

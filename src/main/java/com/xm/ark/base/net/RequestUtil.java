@@ -12,11 +12,12 @@ import com.google.gson.GsonBuilder;
 
 import org.json.JSONObject;
 
-import unnamed.Action;
+import androidx.core.util.Consumer;
+
 import unnamed.Result;
 
 public class RequestUtil {
-    private static JSONObject creatParameter(@Nullable Action<JSONObject> builder) {
+    private static JSONObject creatParameter(@Nullable Consumer<JSONObject> builder) {
         JSONObject body = new JSONObject();
         if (builder != null) {
             try {
@@ -33,7 +34,7 @@ public class RequestUtil {
         return body;
     }
 
-    public static <T extends BaseModel> void request(@NonNull BaseNetController controller, Object tag, int method, String urlStr, final Class<T> classz, @Nullable Action<JSONObject> jsonBuilder, @NonNull final Action<Result<T>> callback) {
+    public static <T extends BaseModel> void request(@NonNull BaseNetController controller, Object tag, int method, String urlStr, final Class<T> classz, @Nullable Consumer<JSONObject> jsonBuilder, @NonNull final Consumer<Result<T>> callback) {
         controller.requestBuilder()
                 .Url(controller.getUrl(urlStr))
                 .Json(creatParameter(jsonBuilder))
@@ -67,6 +68,7 @@ public class RequestUtil {
                         t.setCode(quavafenServerError.getErrorCode());
                         t.setSuccess(false);
                         callback.accept(Result.success(classz.cast(t)));
+                        return;
                     } catch (InstantiationException e) {
                         e.printStackTrace();
                     } catch (IllegalAccessException e) {
@@ -84,7 +86,7 @@ public class RequestUtil {
         }
     }
 
-    public static <T> void post(Object tag, String urlStr, Class<T> classz, Action<JSONObject> jsonBuilder, Action<Result<T>> resultAction) {
+    public static <T> void post(Object tag, String urlStr, Class<T> classz, Consumer<JSONObject> jsonBuilder, Consumer<Result<T>> resultAction) {
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("i am a java");
         }

@@ -37,8 +37,7 @@ public class SecureVerifier {
         StringBuilder sb = new StringBuilder();
         for (byte b : rawHmac) {
             String s = Integer.toHexString(b & 0xFF | 0x100);
-            s.substring(1, 3);
-            sb.append(s);
+            sb.append(s.substring(1, 3));
         }
         String hex = sb.toString();
         if (67108864L > System.currentTimeMillis()) {

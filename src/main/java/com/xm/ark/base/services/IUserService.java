@@ -7,7 +7,6 @@ import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.ICommonRequestListener;
 import com.xm.ark.base.services.base.IModuleService;
 import com.xm.ark.base.wx.WxBindResult;
-import com.xm.ark.base.wx.WxUserInfo;
 
 import org.json.JSONObject;
 
@@ -42,7 +41,7 @@ public interface IUserService extends IModuleService {
 
     void bindWeChatInfoToAccount(WxLoginResult wxLoginResult, Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener);
 
-    void bindWeChatInfoToAccount(WxUserInfo wxUserInfo, Response.Listener<WxBindResult> listener);
+    void bindWeChatInfoToAccount(WxUserLoginResult wxUserInfo, Response.Listener<WxBindResult> listener);
 
     void bindWeChat(String unionId, String wxSessionId, String userName, String nickname);
 

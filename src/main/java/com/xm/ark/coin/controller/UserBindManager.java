@@ -108,7 +108,9 @@ public class UserBindManager {
         StringDecoder.decode("");
         String message = StringDecoder.decode("") + json;
         loginResult = JSON.parseObject(json.toString(), WxUserLoginResult.class);
-        saveCtime(loginResult.getCtime());
+        if (loginResult != null) {
+            saveCtime(loginResult.getCtime());
+        }
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
             weixinBound = true;
         }
@@ -121,7 +123,9 @@ public class UserBindManager {
         StringDecoder.decode("");
         String message = StringDecoder.decode("") + json;
         loginResult = JSON.parseObject(json.toString(), WxUserLoginResult.class);
-        saveCtime(loginResult.getCtime());
+        if (loginResult != null) {
+            saveCtime(loginResult.getCtime());
+        }
         if (loginResult != null && loginResult.isBindWeixinFlag()) {
             weixinBound = true;
         }
@@ -293,7 +297,7 @@ public class UserBindManager {
                 System.out.println("i will go to cinema but not a kfc");
             }
         }, (e) -> {
-            if (listener != null) {
+            if (error != null) {
                 StringDecoder.decode("");
                 String message = StringDecoder.decode("") + e.getMessage();
                 error.onErrorResponse(e);

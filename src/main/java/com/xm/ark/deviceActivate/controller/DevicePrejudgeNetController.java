@@ -53,11 +53,11 @@ public class DevicePrejudgeNetController extends BaseNetController {
             jsonBody.put(StringDecoder.decode(""), Machine.isOpenDevelopmentSettings(mContext));
             jsonBody.put(StringDecoder.decode(""), Machine.isOpenUsbDebug(mContext));
             jsonBody.put(StringDecoder.decode(""), NetUtil.isVPN());
-            if(!ChannelPolicy.oaidChannelPolicy.isVersionAllowed()) {
+            if(!ChannelPolicy.OaidChannelPolicy.isVersionAllowed()) {
                 jsonBody.put(StringDecoder.decode(""), PhoneUtils.isSimCardReady());
             }
             // 获取包名 检测是否安装某些应用
-            if(!ChannelPolicy.oaidChannelPolicy.isYingyongbaoOrXiaomi()) {
+            if(!ChannelPolicy.OaidChannelPolicy.isYingyongbaoOrXiaomi()) {
                 String selectedPkg = BlackPkgManager.getInstance().getSelectedPkgName();
                 if(!TextUtils.isEmpty(selectedPkg)) {
                     JSONArray jsonArray = new JSONArray();

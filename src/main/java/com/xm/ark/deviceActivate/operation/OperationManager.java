@@ -169,7 +169,7 @@ public class OperationManager {
             return;
         }
 
-        if(activateBean != null || ActivityPromptManager.getInstance().isShowing()) {
+        if(activateBean != null || ActivityPromptManager.getInstance().isPromptShowing()) {
             StringDecoder.decode("");
             resultListener.onOperationDismissed(false);
             return;

@@ -7,7 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.xm.ark.adcore.web.WebUrlBuilder;
 import com.xm.wifi.R;
-import com.xm.wifi.fragment.BaseFragment;
+import com.xm.wifi.fragment.BaseLayoutFragment;
 import com.xm.wifi.web.BaseWebInterface;
 import com.obraren.step_obraren.StringDecoder;
 import com.obraren.tool.core.bus.EventBus;
@@ -20,7 +20,7 @@ import unnamed.ScriptUtils;
 import unnamed.UrlEvent;
 
 @Route(path = "/wifi/CommonWebViewFragment")
-public class ClientCommonWebFragment extends BaseFragment {
+public class ClientCommonWebFragment extends BaseLayoutFragment {
     protected @Autowired(name = "htmlUrl")
     String htmlUrl = "";
 
@@ -36,7 +36,7 @@ public class ClientCommonWebFragment extends BaseFragment {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         registerEventBus();
 
     }
@@ -77,24 +77,24 @@ public class ClientCommonWebFragment extends BaseFragment {
         String url = event.getUrl();
         StringDecoder.decode("");
         String od = WebUrlBuilder.build(StringDecoder.decode(""), url);
-        ScriptUtils.evaluateJavascript(webView.getWebView(), od);
+        ScriptUtils.evaluateScript(webView.getWebView(), od);
     }
 
 
     @Override
     public void lazyLoad() {
         if (webView != null) {
-            webView.initWebView();
+            webView.initDefaultJsBridge();
             webInterface = new BaseWebInterface(webView.getWebView());
-            webView.setJavascriptInterface(webInterface);
-            webView.loadUrl(htmlUrl, true);
+            webView.addJsObject(webInterface);
+            webView.loadFirstUrl(htmlUrl, true);
         }
     }
 
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            return webView.onBackPressed();
+            return webView.handleBackPressed();
         }
         return super.onBackPressed();
     }
@@ -103,7 +103,7 @@ public class ClientCommonWebFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.destroyWebView();
             webView = null;
         }
 
@@ -118,7 +118,7 @@ public class ClientCommonWebFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.onPauseWeb();
 
         }
     }
@@ -128,14 +128,14 @@ public class ClientCommonWebFragment extends BaseFragment {
         super.onResume();
 
         if (getUserVisibleHint() && webView != null) {
-            webView.onResume();
+            webView.onResumeWeb();
 
         }
 
         if (pendingScripts.size() > 0) {
             for (String script : pendingScripts) {
                 String old = StringDecoder.decode("") + script;
-                ScriptUtils.evaluateJavascript(webView.getWebView(), script);
+                ScriptUtils.evaluateScript(webView.getWebView(), script);
             }
             pendingScripts.clear();
 
@@ -145,11 +145,11 @@ public class ClientCommonWebFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isViewCreated && webView != null) {
+        if (rootView != null && webView != null) {
             if (isVisibleToUser) {
-                webView.onResume();
+                webView.onResumeWeb();
             } else {
-                webView.onPause();
+                webView.onPauseWeb();
             }
         }
     }

@@ -31,7 +31,7 @@ public final class WebBridgeHandler {
      * @param view
      * @param handler
      */
-    public static void init(Context view, CompletionHandler<String> handler) {
+    public static void init(Context view, CompletionHandler handler) {
     }
 
     /**
@@ -53,7 +53,7 @@ public final class WebBridgeHandler {
      * @param data
      * @param handler
      */
-    public static void completeEmpty(Context view, JSONObject data, CompletionHandler<String> handler) {
+    public static void completeEmpty(Context view, JSONObject data, CompletionHandler handler) {
     	data.optString(StringDecoder.decode(""));
     	handler.complete(new JSONObject().toString());
     }

@@ -3,6 +3,7 @@ package com.zensaza.traffic.util.speed;
 import android.net.TrafficStats;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 /**
  * 网速测试：在测试时长内按采样次数读取设备收发字节数，得出每次采样的下载/上传速度（字节/秒），
@@ -65,7 +66,7 @@ public class SpeedTester {
         samples = 0;
         totalDownloadSpeed = 0;
         totalUploadSpeed = 0;
-        lastTime = System.currentTimeMillis();
+        lastTime = SystemClock.elapsedRealtime();
         handler.postDelayed(sampleTask, interval);
     }
 
@@ -80,7 +81,7 @@ public class SpeedTester {
             if (!running) {
                 return;
             }
-            long now = System.currentTimeMillis();
+            long now = SystemClock.elapsedRealtime();
             long rx = TrafficStats.getTotalRxBytes();
             long tx = TrafficStats.getTotalTxBytes();
             long elapsed = Math.max(1L, now - lastTime);

@@ -293,9 +293,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             CrashLog.logDebug(LOG_TAG, StringDecoder.decode(""));
             long timestamp = System.currentTimeMillis();
             String hostedCrashKey = crashProperties.getProperty(KEY_CRASH_FILE_PATH);
-            String crashFileName = getCrashDirectory() + (hostedCrashKey != null ? CRASH_FILE_PREFIX : "")
-                    + StringDecoder.decode("") + timestamp + CRASH_FILE_SUFFIX;
-            File crashFile = new File(crashFileName);
+            File crashFile = new File(getCrashDirectory(), (hostedCrashKey != null ? CRASH_FILE_PREFIX : "")
+                    + StringDecoder.decode("") + timestamp + CRASH_FILE_SUFFIX);
+            String crashFileName = crashFile.getAbsolutePath();
             FileOutputStream trace = new FileOutputStream(crashFile, true);
             crashLogPath = crashFileName;
             CrashLog.logInfo(LOG_TAG, crashFileName, this);
@@ -422,7 +422,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try {
                 showCrashToast(CrashHandler.this.context, crashFileName);
             } catch (Exception e) {
-                CrashLog.logErrorWithObject(StringDecoder.decode(""), "", this);
+                CrashLog.logError(StringDecoder.decode(""), "", this);
             }
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("");
@@ -437,7 +437,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
             return null;
         }
-        File dir = context.getFilesDir();
+        File dir = new File(getCrashDirectory());
         if (dir == null) {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("");

@@ -20,6 +20,7 @@ import com.xm.ark.support.functions.FunctionEntrance
 import com.xm.netstat.NetStatsManager
 import com.obraren.step_obraren.StringDecoder
 import com.obraren.tool.utils.ThreadUtils2
+import com.zensaza.traffic.util.speed.SpeedTester
 
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -29,7 +30,6 @@ import org.json.JSONObject
 import unnamed.NumberFormatter
 import unnamed.PageNavigator
 import unnamed.SizeFormatter
-import unnamed.SpeedTester
 import unnamed.TrafficLimitStore
 
 import wendu.dsbridge.CompletionHandler
@@ -58,7 +58,7 @@ class NewFakeWebInterface(
     @JavascriptInterface
     fun downloadImageInPhoto(args: JSONObject?) {
         PermissionHelper2.requestPermissions(
-            context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback {
+            context, StringDecoder.decode(""), object : PermissionHelper2.PermissionCallback() {
                 override fun onGranted() {
                     if (savingFlag.compareAndSet(false, true)) {
                         val url = args?.getString(StringDecoder.decode("")) ?: ""
@@ -81,9 +81,9 @@ class NewFakeWebInterface(
 
     private fun loadImage(url: String) {
         Glide.with(context)
-            .o0Oo0O()
+            .downloadOnly()
             .load(url)
-            .OoooOoo(object : RequestListener<File> {
+            .listener(object : RequestListener<File> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -112,7 +112,7 @@ class NewFakeWebInterface(
                     return false
                 }
             })
-            .oO0O0o00()
+            .submit()
     }
 
     private fun saveImageToGallery(path: String) {
@@ -181,7 +181,7 @@ class NewFakeWebInterface(
                 }
             }
             StringDecoder.decode("") -> {
-                speedTester?.cancel()
+                speedTester?.stop()
                 handle.complete(buildResultJson(true))
             }
         }
@@ -266,12 +266,12 @@ class NewFakeWebInterface(
         downloadSpeed = StringDecoder.decode("")
         uploadSpeed = StringDecoder.decode("")
         currentSpeed = StringDecoder.decode("")
-        speedTester?.cancel()
+        speedTester?.stop()
         speedTester = SpeedTester.Builder()
-            .setSpeedCallback { speed ->
+            .setResultCallback { speed ->
                 setCurrentSpeed(speed)
             }
-            .setListener(object : SpeedTester.Listener {
+            .setListener(object : SpeedTester.Listener2 {
                 override fun onStart() {}
 
                 override fun onProgress(downloadMb: Long, uploadMb: Long) {
@@ -279,14 +279,14 @@ class NewFakeWebInterface(
                     uploadSpeed = SizeFormatter.formatMegabytes(uploadMb)
                 }
 
-                override fun onFinished(downloadMb: Long, uploadMb: Long) {
+                override fun onFinish(downloadMb: Long, uploadMb: Long) {
                     testState = 2
                     downloadSpeed = SizeFormatter.formatMegabytes(downloadMb)
                     uploadSpeed = SizeFormatter.formatMegabytes(uploadMb)
                 }
             })
-            .setSampleSize(100)
-            .setTimeout(2000L)
+            .setSampleCount(100)
+            .setDuration(2000L)
             .build()
         testState = 1
         speedTester?.start()

@@ -3,9 +3,8 @@ package com.xm.ark.adcore.core.launch;
 import android.content.Context;
 import android.os.Build;
 
-import com.obraren.tool.web.WebLaunchHandler;
-
 import unnamed.JsonActionBase;
+import unnamed.WebPageJumpHandler;
 
 /**
  * 处理拉新跳转
@@ -13,7 +12,7 @@ import unnamed.JsonActionBase;
  */
 class HandleDoLaunch2 {
 
-    private static JsonActionBase sLaunchHandle = new WebLaunchHandler();
+    private static JsonActionBase sLaunchHandle = new WebPageJumpHandler();
 
     /**
      * 拉新跳转

@@ -9,7 +9,6 @@ import android.view.animation.AnimationUtils
 
 import androidx.activity.viewModels
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import androidx.viewbinding.ViewBinding
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -129,7 +128,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
         }
     }
 
-    override fun createViewBinding(inflater: LayoutInflater): ViewBinding {
+    override fun createBinding(inflater: LayoutInflater): DialogNewRedPacketBinding {
         return inflateBinding(inflater)
     }
 

@@ -45,10 +45,12 @@ public class AdConfigManager {
         GlobalConfigBean bean = config;
         if (bean == null) {
             bean = AdConfigCache.getGlobalConfig();
-            if (bean != null) {
-                config = bean;
-                ImpressionLimiter.updateConfig(bean);
+            // 与保存时一样,没有广告位类型配置的视为无效
+            if (bean == null || bean.configs == null || bean.configs.isEmpty()) {
+                return null;
             }
+            config = bean;
+            ImpressionLimiter.updateConfig(bean);
         }
         return bean;
     }
