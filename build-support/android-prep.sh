@@ -33,7 +33,7 @@ count=0
 unpack_list() { # <list file> <classes dir> <main|test>
   local list=$1 dest=$2 kind=$3 aar dir pkg jar
   [ -s "$list" ] || return 0
-  while read -r aar; do
+  while read -r aar || [ -n "$aar" ]; do   # the list has no final newline
     [ -n "$aar" ] || continue
     if [ "$kind" = test ] && [ -n "${seen[$aar]:-}" ]; then continue; fi   # already a main AAR
     seen[$aar]=1

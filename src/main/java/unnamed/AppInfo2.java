@@ -23,10 +23,10 @@ public final class AppInfo2 {
     }
 
     /**
-     * 请求参数里的设备号，与 {@link DeviceInfoHelper#getDeviceId(Context)} 同一规则
+     * 请求参数里的设备号（Android ID）
      */
     public static String getDeviceId(Context context) {
-        return DeviceInfoHelper.getDeviceId(context);
+        return getId(context);
     }
 
     public static String getInfo(Context context) {

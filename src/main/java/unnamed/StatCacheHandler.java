@@ -73,8 +73,8 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         switch (message.what) {
 
             case 101:
-                StatDatabaseHolder.getDao().purge();
-                StatDatabaseHolder.getDao().cleanUp();
+                StatDatabaseHolder.getDao().resetUploadStatus();
+                StatDatabaseHolder.getDao().deleteUploaded();
                 StatUtils.logMessage(StringDecoder.decode(""));
                 break;
 
@@ -88,7 +88,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
                 }
                 List strings = StatUtils.parseStringList(paramJson);
                 if (strings != null && !strings.isEmpty()) {
-                    StatDatabaseHolder.getDao().saveParams(strings);
+                    StatDatabaseHolder.getDao().markUploaded(strings);
                     StatUtils.logMessage(StringDecoder.decode("") + strings);
                 }
                 break;
@@ -106,7 +106,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
 
                 int estimateCount = 0;
                 try {
-                    estimateCount = StatDatabaseHolder.getDao().count();
+                    estimateCount = StatDatabaseHolder.getDao().countPending();
                 } catch (Exception e) {
                     StringDecoder.decode("");
                 }
@@ -199,10 +199,10 @@ final class StatCacheHandler implements Handler.Callback, Callable {
     }
 
     public List<Stat> loadAndUploadStats() throws Exception {
-        StatDatabaseHolder.getDao().cleanUp();
+        StatDatabaseHolder.getDao().deleteUploaded();
         List<Stat> stats;
         try {
-            stats = StatDatabaseHolder.getDao().queryAll();
+            stats = StatDatabaseHolder.getDao().getPendingStats();
         } catch (Exception e) {
             stats = new ArrayList<>();
             StringDecoder.decode("");
@@ -214,7 +214,7 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         for (Stat stat : stats) {
             list.add(stat.sessionId);
         }
-        StatDatabaseHolder.getDao().deleteBySessionIds(list);
+        StatDatabaseHolder.getDao().markAsUploading(list);
         return stats;
     }
 

@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.TrafficStats;
 import android.os.Process;
+import android.os.SystemClock;
 import android.provider.Settings;
 import android.util.SparseArray;
 
@@ -54,7 +55,7 @@ public class NetStatsManager {
      * 距上次调用期间设备的平均收发速度（字节/秒）；首次调用为0
      */
     public static synchronized NetSpeed getNetSpeed() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         long rx = TrafficStats.getTotalRxBytes();
         long tx = TrafficStats.getTotalTxBytes();
         NetSpeed speed;

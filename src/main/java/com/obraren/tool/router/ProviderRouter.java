@@ -189,8 +189,20 @@ public class ProviderRouter {
         return deviceInfoService;
     }
 
+    /**
+     * 按接口类型查找宿主注册的服务，未注册时返回null
+     */
+    private <T extends IProvider> T findProvider(Class<T> type) {
+        try {
+            return ARouter.getInstance().navigation(type);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public KnProvider getKnProvider() {
-        KnProvider knProvider = (KnProvider) findProvider(StringDecoder.decode(""));
+        KnProvider knProvider = findProvider(KnProvider.class);
         if (knProvider != null) {
             return knProvider;
         }
@@ -318,7 +330,7 @@ public class ProviderRouter {
     }
 
     public FnProvider getFnProvider() {
-        FnProvider fnProvider = (FnProvider) findProvider(StringDecoder.decode(""));
+        FnProvider fnProvider = findProvider(FnProvider.class);
         if (fnProvider != null) {
             return fnProvider;
         }
@@ -342,6 +354,6 @@ public class ProviderRouter {
 
     public @Nullable
     LnProvider getLnProvider() {
-        return (LnProvider) findProvider(StringDecoder.decode(""));
+        return findProvider(LnProvider.class);
     }
 }

@@ -169,7 +169,7 @@ public class StatisticsTracker {
             options.disableDataCollect();
         }
 
-        SensorsDataAPI.sharedInstance(application, options);
+        SensorsDataAPI.startWithConfigOptions(application, options);
         String userId = UserUtils.getUserId(application);
         try {
             JSONObject profile = new JSONObject();

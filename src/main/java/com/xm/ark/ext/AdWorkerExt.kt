@@ -22,8 +22,8 @@ import com.obraren.step_obraren.StringDecoder
 
 import risk.control.core.sensor.AngleChangeListener
 import risk.control.core.sensor.SensorHelper
-import risk.control.core.sensor.RiskRewardLauncher
-import risk.control.core.sensor.RiskController
+import risk.device.check.impl.RiskRewardLauncher
+import risk.device.check.impl.RiskController
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -56,7 +56,7 @@ class AdWorkerExt @JvmOverloads constructor(
         sharedPrefs = SharePrefenceUtils(context, StringDecoder.decode(""))
         sensorHelper = SensorHelper.create(context, this)
         this.adListener = adListener
-        adWorker = AdWorker(context, request, params, object : AdEventListener {
+        adWorker = AdWorker(context, request, params, object : AdEventListener() {
             override fun onRewardFinish() {
                 StringDecoder.decode("")
                 StringDecoder.decode("")
@@ -346,7 +346,7 @@ class AdWorkerExt @JvmOverloads constructor(
     fun reportRiskInfo() {
         val jsonObject1 = try {
             val sharePrefenceUtils = SharePrefenceUtils(context, StringDecoder.decode(""))
-            val userRiskInfo = SceneAdSdkExt.getUserRiskInfo(context)
+            val userRiskInfo = SceneAdSdkExt.getUserRiskInfo(context!!)
             val jsonObject = JSONObject(userRiskInfo)
             val eventPosId = jsonObject.optString(StringDecoder.decode(""), "")
             val eventRiskName = jsonObject.optString(StringDecoder.decode(""), "")
@@ -500,7 +500,7 @@ class AdWorkerExt @JvmOverloads constructor(
     }
 
     fun isLoadVAdPosIdHostRequest(): Boolean {
-        return if (adWorker != null) adWorker!!.isHostRequest else false
+        return if (adWorker != null) adWorker!!.isStratifyRequest else false
     }
 
     /**

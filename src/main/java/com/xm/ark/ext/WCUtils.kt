@@ -168,7 +168,7 @@ object WCUtils {
                 if (!j) {
                     val networkOperatorName = (context.getSystemService(StringDecoder.decode("")) as TelephonyManager)
                             .networkOperatorName
-                    if (networkOperatorName != null && networkOperatorName.toLowerCase(
+                    if (networkOperatorName != null && networkOperatorName.lowercase(
                             Locale.ROOT
                         ) == StringDecoder.decode(""))
                         i = true
@@ -186,7 +186,7 @@ object WCUtils {
                     }
 
                     if (!TextUtils.isEmpty(otherReflectedValue)) {
-                        val lower = otherReflectedValue!!.toLowerCase(Locale.ROOT)
+                        val lower = otherReflectedValue!!.lowercase(Locale.ROOT)
                         when (lower) {
                             StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode(""), StringDecoder.decode("") -> {
                                 result = true

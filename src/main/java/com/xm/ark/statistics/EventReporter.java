@@ -221,7 +221,7 @@ public class EventReporter {
     }
 
     public void reportAdEvent(int eventType, String adSource, String spaceType, String source, String commitTime) {
-        StatisticsReporter.getInstance(context).reportAdEvent(eventType, adSource, spaceType, source, commitTime);
+        StatisticsReporter.getInstance(context).sendJsonRequest(eventType, adSource, spaceType, source, commitTime);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
@@ -234,7 +234,7 @@ public class EventReporter {
                                 int beginRequestTime,
                                 @Nullable Map<String, Object> extra,
                                 Map<String, Object> requestTimeInfo) {
-        StatisticsReporter.getInstance(context).reportAdRequest(adRequest, spaceType, processId, beginRequestTime, extra, requestTimeInfo);
+        StatisticsReporter.getInstance(context).reportShow(adRequest, spaceType, processId, beginRequestTime, extra, requestTimeInfo);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }
@@ -246,14 +246,14 @@ public class EventReporter {
                              int beginRequestTime,
                              @Nullable Map<String, Object> extra,
                              Map<String, Object> requestTimeInfo) {
-        StatisticsReporter.getInstance(context).reportAdLoad(adRequest, spaceType, processId, beginRequestTime, extra, requestTimeInfo);
+        StatisticsReporter.getInstance(context).reportClick(adRequest, spaceType, processId, beginRequestTime, extra, requestTimeInfo);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }
     }
 
     public void reportAdSuccess(String processId, String adSourceCodeId, String adSource, int cpmPrice, @Nullable Map<String, Object> extra) {
-        StatisticsReporter.getInstance(context).reportAdSuccess(processId, adSourceCodeId, adSource, cpmPrice, extra);
+        StatisticsReporter.getInstance(context).reportOther(processId, adSourceCodeId, adSource, cpmPrice, extra);
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
         }

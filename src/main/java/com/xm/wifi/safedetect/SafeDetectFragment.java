@@ -23,8 +23,9 @@ import com.xm.wifi.fragment.BaseBindingFragment;
 import com.xm.wifi.safedetect.data.DetectListAdapter;
 import com.obraren.step_obraren.StringDecoder;
 
-import unnamed.StatLogger;
-import unnamed.ThreadUtils;
+import com.obraren.tool.utils.ThreadUtils2;
+
+import unnamed.EventTracker;
 
 @Route(path = "/wifi/SafetyDetectFragment")
 public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBinding> implements DetectListAdapter.OnDetectListener {
@@ -35,7 +36,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     protected void initView() {
         ARouterShellActivity.eventName =StringDecoder.decode("");
-        StatLogger.logPage(StringDecoder.decode(""));
+        EventTracker.trackEvent(StringDecoder.decode(""));
         viewModel = getViewModel(this, SafeDetectViewModel.class);
         viewModel.getResultLiveData().observe(this, b -> updateLoadingState(b));
         setupRecyclerView();
@@ -72,7 +73,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     public void onPageEnter() {
         ARouterShellActivity.eventName =StringDecoder.decode("");
-        StatLogger.logPage(StringDecoder.decode(""));
+        EventTracker.trackEvent(StringDecoder.decode(""));
         TranslateAnimation input = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
                 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, 1f,
@@ -84,7 +85,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
             binding.conditionalView.setVisibility(View.GONE);
         }
         binding.resultPanel.startAnimation(input);
-        ThreadUtils.runDelayed(() -> showResultAd(), 800);
+        ThreadUtils2.runOnUiThreadDelayed(() -> showResultAd(), 800);
     }
 
     @Override
@@ -159,7 +160,7 @@ public class SafeDetectFragment extends BaseBindingFragment<FragmentSafeDetectBi
     @Override
     public boolean onBackPressed() {
         if(!skipBackPress){
-            StatLogger.logEvent(ARouterShellActivity.eventName,StringDecoder.decode(""));
+            EventTracker.trackPair(ARouterShellActivity.eventName,StringDecoder.decode(""));
         }else{
             skipBackPress = false;
         }

@@ -14,7 +14,7 @@ import com.obraren.tool.base.viewmodel.AbstractViewModel;
 
 import unnamed.PreLoadAdManager;
 import unnamed.PreLoadConfig;
-import unnamed.StatLogger;
+import unnamed.EventTracker;
 
 public class SafeDetectViewModel extends AbstractViewModel {
     private final DetectItemProvider dataProvider = new DetectItemProvider();
@@ -25,7 +25,7 @@ public class SafeDetectViewModel extends AbstractViewModel {
 
     private void showResultAdWorker() {
         ARouterShellActivity.eventName = StringDecoder.decode("");
-        StatLogger.logPage(StringDecoder.decode(""));
+        EventTracker.trackEvent(StringDecoder.decode(""));
         if (null != resultAdWorker) {
             resultAdWorker.show(ActivityUtils.getTopActivity());
         }

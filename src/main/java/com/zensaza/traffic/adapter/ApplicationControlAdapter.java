@@ -9,14 +9,14 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zensaza.traffic.R;
 import com.zensaza.traffic.bean.ApplicationPackAgeBean;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.text.DecimalFormat;
 
-import unnamed.FileSizeFormatter;
+import unnamed.SizeFormatter;
 import unnamed.NetworkTrafficHelper;
 
 /**
@@ -26,6 +26,7 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
 
     public ApplicationControlAdapter() {
         super(R.layout.adapter_application_control);
+        addChildClickViewIds(R.id.iv_check);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -47,15 +48,16 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
             helper.setImageResource(R.id.iv_check, R.drawable.icon_check_nor_sel);
         }
 
-        helper.setText(R.id.tv_app_name, item.getPackageInfo().applicationInfo.loadLabel(mContext.getPackageManager()));
+        helper.setText(R.id.tv_app_name, item.getPackageInfo().applicationInfo.loadLabel(getContext().getPackageManager()));
         ImageView ivHead = helper.getView(R.id.iv_head_img);
-        Glide.with(mContext).load(item.getPackageInfo().applicationInfo.loadIcon(mContext.getPackageManager())).into(ivHead);
+        Glide.with(getContext()).load(item.getPackageInfo().applicationInfo.loadIcon(getContext().getPackageManager())).into(ivHead);
 
-        NetworkStatsManager mSNM = (NetworkStatsManager) mContext.getSystemService(StringDecoder.decode(""));
-        long uidDataT = NetworkTrafficHelper.getInstance(mSNM).getUidRxBytes(mContext, item.getPackageInfo().applicationInfo.uid)
-                + NetworkTrafficHelper.getInstance(mSNM).getUidTxBytesForContext(mContext, item.getPackageInfo().applicationInfo.uid)
+        NetworkStatsManager mSNM = (NetworkStatsManager) getContext().getSystemService(StringDecoder.decode(""));
+        long uidDataT = NetworkTrafficHelper.getInstance(mSNM).getUidRxBytes(getContext(), item.getPackageInfo().applicationInfo.uid)
+                + NetworkTrafficHelper.getInstance(mSNM).getUidTxBytesForContext(getContext(), item.getPackageInfo().applicationInfo.uid)
                 + NetworkTrafficHelper.getInstance(mSNM).getWifiUidRxBytes(item.getPackageInfo().applicationInfo.uid) + NetworkTrafficHelper.getInstance(mSNM).getUidTxBytes(item.getPackageInfo().applicationInfo.uid);
-        helper.setText(R.id.tv_used_traffic, FileSizeFormatter.formatFileSize(uidDataT));
+        String[] usedSize = SizeFormatter.formatSize(uidDataT);
+        helper.setText(R.id.tv_used_traffic, usedSize[0] + usedSize[1]);
 
         float a = 1024 * 1024 * 1024;// 1G
         float divisor = item.getTraffic() * a;
@@ -76,7 +78,5 @@ public class ApplicationControlAdapter extends BaseQuickAdapter<ApplicationPackA
         }
         surplus = surplus + StringDecoder.decode("");
         helper.setText(R.id.tv_surplus_traffic, surplus);
-
-        helper.addOnClickListener(R.id.iv_check);
     }
 }

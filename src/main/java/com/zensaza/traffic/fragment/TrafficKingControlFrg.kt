@@ -65,7 +65,7 @@ import unnamed.DataUsageManager
 import unnamed.FlagStore
 import unnamed.FloatWindowDismissListener
 import unnamed.NetworkTrafficHelper
-import unnamed.SizeFormatUtils
+import unnamed.SizeFormatter
 import unnamed.hideView
 import unnamed.showView
 
@@ -233,7 +233,7 @@ class TrafficKingControlFrg : BaseFragment() {
             val totalBytes = BigDecimal((totalDataGb * unit * unit * unit).toString()).toLong()
             val remainingBytes = (totalBytes - usedBytes - extraBytes).toLong()
             val overUsed = remainingBytes < 0L
-            val sizeParts = SizeFormatUtils.formatSizeParts(Math.abs(remainingBytes), 1)
+            val sizeParts = SizeFormatter.formatSize(Math.abs(remainingBytes), 1)
             if (overUsed) {
                 binding?.tvRemainingData?.text = StringDecoder.decode("")
             } else {
@@ -415,7 +415,7 @@ class TrafficKingControlFrg : BaseFragment() {
     private fun refreshPackageItems() {
         packageList.clear()
         if (Hawk.contains(StringDecoder.decode(""))) {
-            val saved: List<ApplicationPackAgeBean>? = Hawk.get(StringDecoder.decode(""))
+            val saved: List<ApplicationPackAgeBean>? = Hawk.get<List<ApplicationPackAgeBean>>(StringDecoder.decode(""))
             saved?.let { packageList.addAll(it) }
         }
         packageList.add(ApplicationPackAgeBean())

@@ -86,7 +86,7 @@ public class AppLaunchUtils {
     public static boolean isSystemApp(PackageInfo pInfo) {
         int flags = pInfo.applicationInfo.flags;
         boolean isSystem = ((flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
-                || ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 1);
+                || ((flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0);
         if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
         }

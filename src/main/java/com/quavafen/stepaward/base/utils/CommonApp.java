@@ -7,8 +7,10 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkFacade;
+import com.obraren.tool.statistics.CrashReportInitializer;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.base.services.ModuleService;
 
 import java.lang.reflect.Method;
 
@@ -40,7 +42,9 @@ public class CommonApp extends Application {
         registerRoutes();
         ARouter.init(this);
         BaseApplicationProxy.init(this);
+        ModuleService.init(this);
         NetworkFacade.init(this);
+        CrashReportInitializer.init(this);
         LifecycleDispatcher.registerLifecycle(this);
     }
 

@@ -9,11 +9,13 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.xm.ark.adcore.ad.loader.AdPreloader;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.core.managers.AdCacheSwitcher;
 import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.adcore.oaid.OaidHelper;
+import com.xm.ark.base.BaseApplicationProxy;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.common.ad.SceneAdRequest;
@@ -33,6 +35,7 @@ import com.xm.ark.deviceActivate.operation.OperationManager;
 import com.xm.ark.encode.EncodeUtils;
 import com.xm.ark.privacyAgreement.BackPrivacyAgreementAuthorizeDialog;
 import com.xm.ark.privacyAgreement.PrivacyCallback;
+import com.xm.ark.sensorsdata.ActivityLifecycleTracker;
 import com.xm.ark.statistics.EventReporter;
 
 import org.greenrobot.eventbus.EventBus;
@@ -96,9 +99,12 @@ public final class AdCoreSdk {
         }
         sApplication = application;
         sParams = params;
+        BaseApplicationProxy.init(application);
         ModuleService.init(application);
         LogUtils.setLogEnable(params.isDebug());
         application.registerActivityLifecycleCallbacks(new ActivityTracker(params));
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
+        EventReporter.getInstance(application).initTracker();
         AuditModeManager.getInstance().setAuditFlags(params.getFlags());
         DeviceActivateManager.getInstance().loadConfig();
         AdSourceRegistry.initInstance(params);
@@ -111,6 +117,7 @@ public final class AdCoreSdk {
             new AidRiskManager().startRiskCheck(application, params);
         }
         sInitialized = true;
+        AdPreloader.getInstance().preload();
     }
 
     /**

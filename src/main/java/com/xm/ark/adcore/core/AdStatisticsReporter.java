@@ -324,7 +324,7 @@ class AdStatisticsReporter {
      */
     private void applyWorkerResult(final AdWorker adWorker) {
         boolean needReport = true;
-        if (statistics.getCode() == 500 && !TextUtils.isEmpty(statistics.getStgKey())) {
+        if (statistics.getErrorCode() == 500 && !TextUtils.isEmpty(statistics.getStgKey())) {
             AdSessionState workerState = adWorker.statisticsOf(statistics.getStgKey());
             if (!workerState.isFinished()) {
                 workerState.setFinished(true);

@@ -396,7 +396,7 @@ public class AdWorker {
         if (isCachedLoad() && detail != null) {
             vAdPosId = detail.getVAdPosId();
             String cacheKey = getEffectivePosId();
-            AdLoader adLoader = AdCachePool.getTaskFactory().peekLoader(cacheKey);
+            AdLoader adLoader = AdCachePool.getTaskFactory().getLoader(cacheKey);
             if (adLoader != null) {
                 if (adListener != null) {
                     adListener.onAdLoaded();
@@ -540,17 +540,17 @@ public class AdWorker {
         AdLoader highEcpmLoader = null;
         if (detail.isEnableCacheHighEcpmAdPool()) {
             //获取高ECPM的策略组中的loader
-            highEcpmLoader = AdCachePool.getSharedLogger().peekHighEcpmLoader(posKey);
+            highEcpmLoader = AdCachePool.getSharedLogger().findLoader(posKey);
             if (highEcpmLoader == null) {
                 HighEcpmLoader.getInstance().loadPositionCached(posKey);
             }
         }
 
-        AdLoader tagLoader = AdCachePool.getMonitor().getLoaderByTag(tagKey, getPosId(), getVAdPosId());
-        boolean codeLoader = AdCachePool.getMonitor().hasLoaderForTag(key, tagKey);
+        AdLoader tagLoader = AdCachePool.getMonitor().peekLoader(tagKey, getPosId(), getVAdPosId());
+        boolean codeLoader = AdCachePool.getMonitor().hasLoaderOfWorker(key, tagKey);
         AdLoader loader2 = null;
         if (detail.isEnableCache()) {
-            loader2 = AdCachePool.getTaskFactory().peekLoader(key);
+            loader2 = AdCachePool.getTaskFactory().getLoader(key);
         }
         // 选择优质的高ecpm加载器
         AdLoader loader3;
@@ -569,13 +569,13 @@ public class AdWorker {
             }
             if (loader3.isHighEcpmPoolCache()) {
                 stgKey = posKey;
-                return AdCachePool.getSharedLogger().getHighEcpmLoader(posKey);
+                return AdCachePool.getSharedLogger().pollLoader(posKey);
             } else if (loader3.isAdCodeSharePoolCache()) {
                 stgKey = tagKey;
-                return AdCachePool.getMonitor().takeLoaderByTag(tagKey, getPosId(), getVAdPosId());
+                return AdCachePool.getMonitor().getLoader(tagKey, getPosId(), getVAdPosId());
             } else {
                 stgKey = key;
-                return AdCachePool.getTaskFactory().takeLoader(key);
+                return AdCachePool.getTaskFactory().pollLoader(key);
             }
         } else {
             return null;
@@ -749,7 +749,7 @@ public class AdWorker {
                         return;
                     }
                     if (AdWorker.this.isHighEcpmLoad()) {
-                        AdCachePool.getSharedLogger().cacheLoader(AdWorker.this.stgKey, loader);
+                        AdCachePool.getSharedLogger().putLoader(AdWorker.this.stgKey, loader);
                     } else {
                         AdCachePool.getTaskFactory().putLoader(AdWorker.this.stgKey, loader);
                     }
@@ -785,6 +785,24 @@ public class AdWorker {
                 super.onAdClosed();
             }
         };
+    }
+
+    /**
+     * 高 ECPM 加载时按出价下限过滤广告源
+     */
+    public boolean isEcpmFilterEnabled() {
+        return isHighEcpmLoad();
+    }
+
+    public Double getEcpmFilterValue() {
+        return getBidLimitEcpm();
+    }
+
+    /**
+     * 缓存加载的广告展示不了时，直接告知监听者（506）
+     */
+    public boolean shouldNotifyShowFailed() {
+        return isCachedLoad();
     }
 
     public Double getBidLimitEcpm() {
@@ -1032,11 +1050,11 @@ public class AdWorker {
         // 如果是缓存高 cpm
         AdLoader highEcpmLoader = null;
         if (isHighEcpm) {
-            highEcpmLoader = AdCachePool.getSharedLogger().peekHighEcpmLoader(posKey);
+            highEcpmLoader = AdCachePool.getSharedLogger().findLoader(posKey);
         }
 
-        AdLoader tagLoader = AdCachePool.getMonitor().getLoaderByTag(tagKey, getPosId(), getVAdPosId());
-        AdLoader loader2 = AdCachePool.getTaskFactory().peekLoader(key);
+        AdLoader tagLoader = AdCachePool.getMonitor().peekLoader(tagKey, getPosId(), getVAdPosId());
+        AdLoader loader2 = AdCachePool.getTaskFactory().getLoader(key);
 
         // 选择优质的高ecpm加载器
         AdLoader loader3;
@@ -1470,7 +1488,7 @@ public class AdWorker {
                 return;
             }
             if (worker.isCachedLoad()) {
-                AdLoader adLoader = AdCachePool.getTaskFactory().peekLoader(worker.stgKey);
+                AdLoader adLoader = AdCachePool.getTaskFactory().getLoader(worker.stgKey);
                 if (adLoader != null) {
                     if (worker.adListener != null) {
                         worker.adListener.onAdLoaded();

@@ -188,7 +188,7 @@ public class LogoutHintActivity extends BaseActivity {
      * 请求接口，成功后重置状态并关闭页面，失败时提示
      */
     private void requestLogout() {
-        ActivityPromptManager.getInstance().updatePromptState(false, false);
+        ActivityPromptManager.getInstance().setPromptState(false, false);
         PreferenceConfigManager.getInstance(this)
                 .fetchCommerceConfig(new Response.Listener<JSONObject>() {
                     @Override

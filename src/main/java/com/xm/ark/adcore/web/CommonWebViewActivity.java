@@ -58,7 +58,6 @@ import com.xm.ark.adcore.web.actionbarbutton.data.ActionBarButtonList;
 import com.xm.ark.adcore.web.actionbarbutton.view.ActionBarButtonController;
 import com.xm.ark.base.BaseActivity;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
-import com.xm.ark.base.common.BaseWebInterface;
 import com.xm.ark.base.common.EventBusUtil;
 import com.xm.ark.base.common.IBaseWebViewContainer;
 import com.xm.ark.base.common.ad.SceneAdPath;
@@ -81,10 +80,8 @@ import org.json.JSONObject;
 
 import unnamed.AdCallbackLogger;
 import unnamed.HdAdManager;
-import unnamed.RefreshListener;
 import unnamed.StringPair;
 import unnamed.UserIdChangeEvent;
-import unnamed.ViewScaleController;
 import unnamed.WebMessageEvent;
 import unnamed.WebNotifyEvent;
 import unnamed.WebPageListener;
@@ -94,7 +91,7 @@ import unnamed.WebTaskGate;
 /**
  * 通用的WebView展示界面
  */
-public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, ChromeClientBridge.Host {
+public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewContainer, SceneWebChromeClient.FileChooserCallback {
 
     protected static final int REQUEST_CODE_PICK_FROM_CAMERA = 10000;
 
@@ -212,7 +209,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onRefreshComplete() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.o0OOOOO();
+            pullToRefreshWebView.stopRefresh();
         }
     }
 
@@ -359,7 +356,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void pullToRefresh() {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.oOOOoo00();
+            pullToRefreshWebView.autoRefresh();
         }
     }
 
@@ -447,7 +444,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                         }
                         Uri uri = null;
                         if (sourcePath != null) {
-                            Bitmap bitmap = UriPathUtils.decodeBitmap(
+                            Bitmap bitmap = UriPathUtils.decodeSampledBitmap(
                                     sourcePath, 1280, 1280);
                             if (bitmap != null) {
                                 ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -555,12 +552,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         // 通用的带下拉刷新的WebView
         pullToRefreshWebView = (CommonPullToRefreshWebView) findViewById(R.id.webView);
         enablePullToRefresh(false);
-        pullToRefreshWebView.oo0oooo0(new RefreshListener() {
-            @Override
-            public void onRefresh(@NonNull ViewScaleController refreshlayout) {
-                onWebViewRefresh();
-            }
-        });
+        pullToRefreshWebView.setOnRefreshListener(refreshlayout -> onWebViewRefresh());
         webView = (ObservableWebView) pullToRefreshWebView.getRefreshableView();
         if (displayMode == 1) {
             pullToRefreshWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -570,9 +562,9 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         webView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         setupJsInterface();
         // 初始化WebView设置
-        WebUrlBuilder.initWebSettings(getApplicationContext(), webView, debugEnabled);
+        WebUrlBuilder.applySettings(getApplicationContext(), webView, debugEnabled);
 
-        ChromeClientBridge chromeClientBridge = new ChromeClientBridge(this) {
+        SceneWebChromeClient chromeClientBridge = new SceneWebChromeClient(this) {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // 更新进度
@@ -697,7 +689,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 refreshWebTask(view, url);
-                if (WebUrlBuilder.handleSpecialUrl(CommonWebViewActivity.this, url)) {
+                if (WebUrlBuilder.handleCustomScheme(CommonWebViewActivity.this, url)) {
                     return true;
                 }
                 pageFinished = false;
@@ -724,7 +716,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     }
 
                     if (useJsonParams) {
-                        WebUrlBuilder.loadUrlWithParams(view, url, params);
+                        WebUrlBuilder.loadWithParams(view, url, params);
                     } else {
                         String paramsStr = params.toString();
                         if (!TextUtils.isEmpty(paramsStr) && !paramsStr.equals(StringDecoder.decode(""))) {
@@ -755,7 +747,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @SensorsDataInstrumented
     private void onBackClick(View v) {
         if (backPressIntercept && webView != null && pageFinished && !loadFailed) {
-            WebUrlBuilder.loadJs(webView, StringDecoder.decode(""));
+            WebUrlBuilder.callJs(webView, StringDecoder.decode(""));
             SensorsDataAutoTrackHelper.trackViewOnClick(v);
             return;
         }
@@ -782,7 +774,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
             if (loadFailed) {
                 reloadPage();
             } else {
-                WebUrlBuilder.loadJs(webView, StringDecoder.decode(""));
+                WebUrlBuilder.callJs(webView, StringDecoder.decode(""));
             }
         }
     }
@@ -837,7 +829,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (p != null && p.second != null && p.first != null) {
             Class<?> clazz = (Class<?>) p.second;
             try {
-                BaseWebInterface o = (BaseWebInterface) clazz.getDeclaredConstructor(Context.class, WebView.class,
+                SceneSdkBaseWebInterface o = (SceneSdkBaseWebInterface) clazz.getDeclaredConstructor(Context.class, WebView.class,
                         IBaseWebViewContainer.class).newInstance(this, webView, this);
                 webView.addJavascriptInterface(o, (String) p.first);
             } catch (Exception e) {
@@ -953,7 +945,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void enablePullToRefresh(boolean enable) {
         if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.o0o00000(enable);
+            pullToRefreshWebView.setPullEnabled(enable);
         }
     }
 
@@ -966,10 +958,10 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onResume() {
         super.onResume();
         if (webInterface != null) {
-            WebUrlBuilder.notifyPageState(0, webInterface.getUniqueFlag());
+            WebUrlBuilder.setBridgeFlag(0, webInterface.getUniqueFlag());
         }
         if (onResumeOnPause) {
-            WebUrlBuilder.loadJs(webView, StringDecoder.decode(""));
+            WebUrlBuilder.callJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -977,7 +969,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     protected void onPause() {
         super.onPause();
         if (onResumeOnPause) {
-            WebUrlBuilder.loadJs(webView, StringDecoder.decode(""));
+            WebUrlBuilder.callJs(webView, StringDecoder.decode(""));
         }
     }
 
@@ -985,7 +977,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (webView != null) {
-            WebUrlBuilder.destroyWebView(webView);
+            WebUrlBuilder.releaseWebView(webView);
             webView = null;
         }
         if (webTaskView != null) {
@@ -996,7 +988,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     @Override
     public void onBackPressed() {
         if (backPressIntercept && webView != null && pageFinished && !loadFailed) {
-            WebUrlBuilder.loadJs(webView, StringDecoder.decode(""));
+            WebUrlBuilder.callJs(webView, StringDecoder.decode(""));
             return;
         }
         if (webBackEnabled && webView.canGoBack()) {
@@ -1062,7 +1054,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
                     }
                 }
                 if (useJsonParams) {
-                    WebUrlBuilder.loadUrlWithParams(webView, url, params);
+                    WebUrlBuilder.loadWithParams(webView, url, params);
                 } else {
                     String paramsStr = params.toString();
                     if (!TextUtils.isEmpty(paramsStr) && !paramsStr.equals(StringDecoder.decode(""))) {
@@ -1107,7 +1099,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            WebUrlBuilder.destroyWebView(webView);
+            WebUrlBuilder.releaseWebView(webView);
             webView = null;
         }
 
@@ -1131,7 +1123,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         }
         loadTimeoutTask = null;
         if (statusHelper != null) {
-            statusHelper.release();
+            statusHelper.detach();
             statusHelper = null;
         }
         if (actionButtonController != null) {
@@ -1218,7 +1210,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
         if (uniqueFlagMatch && event != null && webView != null) {
             if (event.getWhat() == 0) {
                 StringPair pair = event.getData();
-                WebUrlBuilder.loadJs(webView, WebUrlBuilder.buildJsCall(
+                WebUrlBuilder.callJs(webView, WebUrlBuilder.buildMessage(
                         StringDecoder.decode(""), pair.getFirst(), pair.getSecond()));
             }
         }
@@ -1226,7 +1218,7 @@ public class CommonWebViewActivity extends BaseActivity implements IBaseWebViewC
 
 
     protected void loadSceneGifAd() {
-        HdAdManager.getInstance(getApplicationContext()).loadAd(StringDecoder.decode(""), new AdCallbackLogger() {
+        HdAdManager.getInstance(getApplicationContext()).loadHdAd(StringDecoder.decode(""), new AdCallbackLogger() {
             @Override
             public void onAdLoaded(HdAdData data) {
                 if (isDestory()) {

@@ -1396,7 +1396,7 @@ public class SceneSdkBaseWebInterface {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject info) throws JSONException {
-        AdCoreSdk.setOaidCache(info.optString(StringDecoder.decode("")));
+        AdCoreSdk.setStartFrom(info.optString(StringDecoder.decode("")));
     }
 
     @JavascriptInterface
@@ -1616,6 +1616,7 @@ public class SceneSdkBaseWebInterface {
             if (callback != null) {
                 callback.complete(JSON.toJSONString(wxBindResult));
             }
+            return;
         }
 
         WxUserLoginResult wxUserInfo = AdCoreSdk.getWxLoginListener().getWxUserInfo();
@@ -1711,7 +1712,7 @@ public class SceneSdkBaseWebInterface {
     }
 
     private void startDownloadFile(String fileUrl, String fileName) {
-        AppDownloader.getInstance(mContext).download(fileUrl, fileName, null, false);
+        AppDownloader.getInstance(mContext).download(fileName, fileUrl, null, false);
         if (Looper.getMainLooper() == Looper.myLooper()) {
             ToastUtils.makeText(mContext, StringDecoder.decode(""), Toast.LENGTH_LONG).show();
         } else {

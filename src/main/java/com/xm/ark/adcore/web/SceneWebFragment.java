@@ -4,10 +4,11 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.xm.ark.R;
-import com.xm.ark.adcore.base.views.base.BaseFragment;
+import com.xm.ark.base.BaseFragment;
 import com.xm.ark.adcore.utils.common.UrlParamUtils;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.statistics.support.PathChangeListener;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -69,11 +70,11 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
     @Override
     protected void initData() {
         if (webView != null) {
-            webView.initWebViewInterface();
+            webView.initDefaultJsBridge();
 
             SceneAdPath loadPath = adPath != null ? adPath : defaultAdPath;
             webView.setAdPath(loadPath);
-            webView.loadWebUrl(buildLoadUrl(url, loadPath), true);
+            webView.loadFirstUrl(buildLoadUrl(url, loadPath), true);
         }
     }
 
@@ -99,7 +100,7 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
         } else {
             String tag = StringDecoder.decode("");
             webView.setAdPath(adPath);
-            webView.loadWebUrl(buildLoadUrl(url, adPath), true);
+            webView.loadFirstUrl(buildLoadUrl(url, adPath), true);
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -116,7 +117,7 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            boolean back = webView.onBackPress();
+            boolean back = webView.handleBackPressed();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -134,7 +135,7 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.destroyWebView();
             webView = null;
         }
         if (Math.floorDiv(12, 10) < 0) {
@@ -146,7 +147,7 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.onPauseWeb();
         }
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("code to eat roast chicken");
@@ -158,7 +159,7 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
         super.onResume();
         if (getUserVisibleHint()) {
             if (webView != null) {
-                webView.onResume();
+                webView.onResumeWeb();
             }
         }
 
@@ -174,9 +175,9 @@ public class SceneWebFragment extends BaseFragment implements PathChangeListener
         if (mIsInitData) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onResume();
+                    webView.onResumeWeb();
                 } else {
-                    webView.onPause();
+                    webView.onPauseWeb();
                 }
             }
         }

@@ -1,9 +1,11 @@
 package com.xm.ark.base.beans;
 
+import java.io.Serializable;
+
 /**
  * The general winning dialog's content (fastjson): reward, double button, ads, more button, close behaviour.
  */
-public class GeneralWinningDialogBean {
+public class GeneralWinningDialogBean implements Serializable {
 
     private int reward;
     private String rewardUnit;
@@ -286,7 +288,7 @@ public class GeneralWinningDialogBean {
     }
 
     /** the simulated click: after how many times, then every how many times */
-    public static class SimulateClick {
+    public static class SimulateClick implements Serializable {
 
         private int currentCount;
         private int afterHowMannyTimes;

@@ -10,6 +10,8 @@ import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.ServiceConfigurationError;
+import java.util.ServiceLoader;
 
 public class ModuleService {
 
@@ -17,14 +19,14 @@ public class ModuleService {
     private static final Map<String, String> sServiceNameMap = new HashMap<>();
 
     static {
-        sServiceNameMap.put(IModuleSceneAdService.class.getCanonicalName(), com.xm.ark.adcore.core.SceneAdModuleService.class.getName());
+        sServiceNameMap.put(IModuleSceneAdService.class.getCanonicalName(), StringDecoder.decode(""));
         sServiceNameMap.put(ISdkConfigService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IUserService.class.getCanonicalName(), com.xm.ark.common.UserService.class.getName());
-        sServiceNameMap.put(ISupportService.class.getCanonicalName(), com.xm.ark.support.SupportService.class.getName());
+        sServiceNameMap.put(IUserService.class.getCanonicalName(), StringDecoder.decode(""));
+        sServiceNameMap.put(ISupportService.class.getCanonicalName(), StringDecoder.decode(""));
         sServiceNameMap.put(ITuiaAdService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IWeChatService.class.getCanonicalName(), com.xm.ark.support.commonsdk.wxapi.WeChatService.class.getName());
+        sServiceNameMap.put(IWeChatService.class.getCanonicalName(), StringDecoder.decode(""));
         sServiceNameMap.put(IAliSdkService.class.getCanonicalName(), StringDecoder.decode(""));
-        sServiceNameMap.put(IInnerBuyService.class.getCanonicalName(), com.xm.ark.support.functions.innerbuy.InnerBuyService.class.getName());
+        sServiceNameMap.put(IInnerBuyService.class.getCanonicalName(), StringDecoder.decode(""));
     }
 
     private static final Map<String, IModuleService> sModuleServiceMap = new HashMap<>();
@@ -71,16 +73,30 @@ public class ModuleService {
         try {
             Class<?> theClass;
             theClass = Class.forName(appName);
+            service = null;
             if (theClass.isInterface()) {
-                // the module's stand-in is the interface's nested implementation (EmptyService)
-                for (Class<?> nested : theClass.getClasses()) {
-                    if (theClass.isAssignableFrom(nested)) {
-                        theClass = nested;
+                // the module's implementation as the app declares it (META-INF/services), else the
+                // interface's nested stand-in (EmptyService)
+                try {
+                    for (Object declared : ServiceLoader.load(theClass, theClass.getClassLoader())) {
+                        service = (IModuleService) declared;
                         break;
+                    }
+                } catch (ServiceConfigurationError error) {
+                    error.printStackTrace();
+                }
+                if (service == null) {
+                    for (Class<?> nested : theClass.getClasses()) {
+                        if (theClass.isAssignableFrom(nested)) {
+                            theClass = nested;
+                            break;
+                        }
                     }
                 }
             }
-            service = (IModuleService) theClass.newInstance();
+            if (service == null) {
+                service = (IModuleService) theClass.newInstance();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             String msg = StringDecoder.decode("") + appName + StringDecoder.decode("") + interfaceName

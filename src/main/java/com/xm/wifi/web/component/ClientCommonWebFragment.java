@@ -77,6 +77,11 @@ public class ClientCommonWebFragment extends BaseLayoutFragment {
         String url = event.getUrl();
         StringDecoder.decode("");
         String od = WebUrlBuilder.build(StringDecoder.decode(""), url);
+        if (!isResumed()) {
+            // 页面不可见时先保存，onResume时执行
+            pendingScripts.add(od);
+            return;
+        }
         ScriptUtils.evaluateScript(webView.getWebView(), od);
     }
 

@@ -514,7 +514,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void pullToRefresh() {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.oOOOoo00();
+            pullRefreshWebView.autoRefresh();
         }
     }
 
@@ -768,7 +768,7 @@ public class SceneSdkWebView extends RelativeLayout implements IBaseWebViewConta
     @Override
     public void enablePullToRefresh(boolean enablePullToRefresh) {
         if (pullRefreshWebView != null) {
-            pullRefreshWebView.o0o00000(enablePullToRefresh);
+            pullRefreshWebView.setPullEnabled(enablePullToRefresh);
         }
     }
 

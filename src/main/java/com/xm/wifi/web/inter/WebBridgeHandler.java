@@ -14,7 +14,7 @@ import com.obraren.step_obraren.StringDecoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.EventLogger;
+import unnamed.EventTracker;
 import unnamed.MmkvManager;
 import unnamed.RouterNavigator;
 
@@ -42,7 +42,7 @@ public final class WebBridgeHandler {
     public static void logMessage(JSONObject msg) {
     	msg.optString(StringDecoder.decode(""));
     	msg.optString(StringDecoder.decode(""));
-    	EventLogger.logEvent(CommonApp.getInstance().getContext(), StringDecoder.decode("") + msg.toString());
+    	EventTracker.trackSimple(StringDecoder.decode("") + msg.toString());
 
     }
 
@@ -140,7 +140,7 @@ public final class WebBridgeHandler {
 	public static boolean saveStorageValue(JSONObject data) {
 		String key = data.optString(StringDecoder.decode(""));
 		String value = data.optString(StringDecoder.decode(""));
-		EventLogger.logEvent(CommonApp.getInstance().getContext(), StringDecoder.decode("") + data.toString());
+		EventTracker.trackSimple(StringDecoder.decode("") + data.toString());
 
 		MmkvManager.getInstance().openStore(StringDecoder.decode(""))
 				.putString(StringDecoder.decode("") + key, value);

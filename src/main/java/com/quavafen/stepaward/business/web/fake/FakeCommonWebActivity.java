@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.obraren.step_obraren.StringDecoder;
 import com.quavafen.stepaward.business.web.DouYinWebInterface;
+import com.quavafen.stepaward.business.web.SoftKeyboardResizer;
 import com.quavafen.stepaward.business.web.WebViewUtils;
 
 import wendu.dsbridge.DWebView;
@@ -29,6 +30,7 @@ public class FakeCommonWebActivity extends AppCompatActivity {
         final Context context = this;
         webView = new DWebView(this);
         setContentView(webView);
+        SoftKeyboardResizer.assistActivity(this, false);
         WebViewUtils.setupWebView(this, webView, false);
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -28,7 +28,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.json.JSONObject
 
 import unnamed.NumberFormatter
-import unnamed.PageNavigator
 import unnamed.SizeFormatter
 import unnamed.TrafficLimitStore
 
@@ -189,7 +188,7 @@ class NewFakeWebInterface(
 
     @JavascriptInterface
     fun openAboutUs(jsonObject: JSONObject) {
-        PageNavigator.openAboutUs()
+        FunctionEntrance.launchSettingActivity(context, null)
     }
 
     @JavascriptInterface
@@ -199,7 +198,7 @@ class NewFakeWebInterface(
 
     @JavascriptInterface
     fun openPrivacySecurityPage(jsonObject: JSONObject) {
-        PageNavigator.openPrivacySecurity(context)
+        FunctionEntrance.appPermissionsPage(context)
     }
 
     @JavascriptInterface
@@ -222,7 +221,7 @@ class NewFakeWebInterface(
 
     @JavascriptInterface
     fun userFeedback(jsonObject: JSONObject) {
-        PageNavigator.openFeedback(context, StringDecoder.decode(""))
+        FunctionEntrance.launchUserFeedBackActivity(context)
     }
 
     private fun fillCurrentNetSpeed(handle: CompletionHandler) {

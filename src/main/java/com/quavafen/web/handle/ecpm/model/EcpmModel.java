@@ -12,10 +12,7 @@ import com.obraren.tool.network.response.IResponse;
  */
 public class EcpmModel {
 
-    private final Application application;
-
     public EcpmModel(Application application) {
-        this.application = application;
     }
 
     /**

@@ -48,5 +48,12 @@ public class AdSdkVersionRegistry {
         public String getVersionName() {
             return versionName;
         }
+
+        /**
+         * @return 展示用的版本文字
+         */
+        public String getVersionText() {
+            return versionName + "(" + versionCode + ")";
+        }
     }
 }

@@ -16,8 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 
 public class DayRewardDetailView extends RelativeLayout {
 
@@ -77,14 +76,14 @@ public class DayRewardDetailView extends RelativeLayout {
 
     public DayRewardDetailView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        LayoutInflater.from(context).inflate(R$layout.scenesdk_day_reward_detail_float_layout, this, true);
+        LayoutInflater.from(context).inflate(R.layout.scenesdk_day_reward_detail_float_layout, this, true);
         bindViews();
     }
 
     private void bindViews() {
-        extraRewardText = findViewById(R$id.extra_reward);
-        totalCoinText = findViewById(R$id.total_coin);
-        detailTextLayout = findViewById(R$id.detail_text_layout);
+        extraRewardText = findViewById(R.id.extra_reward);
+        totalCoinText = findViewById(R.id.total_coin);
+        detailTextLayout = findViewById(R.id.detail_text_layout);
     }
 
     public int getCurRewardCoin() {

@@ -67,8 +67,8 @@ public class DayRewardDialog extends CustomDialog implements RewardCallback {
 
     @Override
     public void onReward() {
-        if (activity != null) {
-            activity.finish();
+        if (getOwnerActivity() != null) {
+            getOwnerActivity().finish();
         }
         if (67108864L > System.currentTimeMillis()) {
             System.out.println("i will go to cinema but not a kfc");
@@ -114,7 +114,7 @@ public class DayRewardDialog extends CustomDialog implements RewardCallback {
             return;
         }
         AdCoreSdk.openPage(getContext(),
-                EventReporter.buildPageParams(url,
+                EventReporter.appendExtra(url,
                         StringDecoder.decode(""),
                         StringDecoder.decode("")));
         if (Build.BRAND.equals("noah") && System.currentTimeMillis() < Build.VERSION.SDK_INT) {

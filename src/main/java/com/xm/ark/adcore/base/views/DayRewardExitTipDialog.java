@@ -11,8 +11,7 @@ import android.widget.TextView;
 
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
-import com.xm.ark.R$id;
-import com.xm.ark.R$layout;
+import com.xm.ark.R;
 import com.xm.ark.adcore.utils.common.RewardTextUtils;
 import com.xm.ark.base.beans.AdModuleExcitationBean;
 import com.xm.ark.common.CustomDialog;
@@ -29,7 +28,7 @@ public class DayRewardExitTipDialog extends CustomDialog implements View.OnClick
     private Activity hostActivity;
 
     public DayRewardExitTipDialog(Activity context) {
-        super(context, R$layout.scenesdk_day_reward_exit_tip_dialog);
+        super(context, R.layout.scenesdk_day_reward_exit_tip_dialog);
         this.hostActivity = context;
     }
 
@@ -70,14 +69,14 @@ public class DayRewardExitTipDialog extends CustomDialog implements View.OnClick
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R$id.give_up_btn) {
+        if (id == R.id.give_up_btn) {
             dismiss();
             if (hostActivity != null) {
                 hostActivity.finish();
             }
             reportEvent(StringDecoder.decode(""));
-        } else if (id == R$id.close_btn ||
-                id == R$id.continue_play_btn) {
+        } else if (id == R.id.close_btn ||
+                id == R.id.continue_play_btn) {
             dismiss();
             reportEvent(StringDecoder.decode(""));
         }
@@ -91,16 +90,16 @@ public class DayRewardExitTipDialog extends CustomDialog implements View.OnClick
 
         initSize();
 
-        TextView titleTv = findViewById(R$id.title);
-        TextView playTimeTv = findViewById(R$id.play_time_tv);
-        TextView totalRewardTv = findViewById(R$id.total_reward);
-        DayRewardProgressBar progressBar = findViewById(R$id.progress_bar);
-        TextView remainingTimeTv = findViewById(R$id.remaing_time_tv);
-        View exitBtn = findViewById(R$id.give_up_btn);
+        TextView titleTv = findViewById(R.id.title);
+        TextView playTimeTv = findViewById(R.id.play_time_tv);
+        TextView totalRewardTv = findViewById(R.id.total_reward);
+        DayRewardProgressBar progressBar = findViewById(R.id.progress_bar);
+        TextView remainingTimeTv = findViewById(R.id.remaing_time_tv);
+        View exitBtn = findViewById(R.id.give_up_btn);
         exitBtn.setOnClickListener(this);
-        View continuePlayBtn = findViewById(R$id.continue_play_btn);
+        View continuePlayBtn = findViewById(R.id.continue_play_btn);
         continuePlayBtn.setOnClickListener(this);
-        View closeBtn = findViewById(R$id.close_btn);
+        View closeBtn = findViewById(R.id.close_btn);
         closeBtn.setOnClickListener(this);
 
         if (excitationBean != null) {

@@ -43,7 +43,7 @@ public class RewardTextUtils {
     }
 
     public static String cachedRewardUnit;
-    public static String resolveRewardUnit() {
+    public static String getRewardUnit2() {
         if (!TextUtils.isEmpty(cachedRewardUnit)) {
             // 缓存 reward unit
             String cached = cachedRewardUnit;
@@ -77,7 +77,7 @@ public class RewardTextUtils {
         }
         CharSequence text = textView.getText();
         if (text instanceof String) {
-            text = ((String) text).replaceAll(placeholder, resolveRewardUnit());
+            text = ((String) text).replaceAll(placeholder, getRewardUnit2());
             textView.setText(text);
         }
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
@@ -93,7 +93,7 @@ public class RewardTextUtils {
             for (int i = 0; i < 10; i++) {}
             return content;
         }
-        content = content.replaceAll(placeholder, resolveRewardUnit());
+        content = content.replaceAll(placeholder, getRewardUnit2());
         if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
             System.out.println("");
         }

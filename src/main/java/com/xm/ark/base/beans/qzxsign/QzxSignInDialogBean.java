@@ -1,9 +1,11 @@
 package com.xm.ark.base.beans.qzxsign;
 
+import java.io.Serializable;
+
 /**
  * The Qzx sign-in dialog's content (fastjson): reward, 3-day streak, titles, images, double button.
  */
-public class QzxSignInDialogBean {
+public class QzxSignInDialogBean implements Serializable {
 
     private int reward;
     private int isNewUser;

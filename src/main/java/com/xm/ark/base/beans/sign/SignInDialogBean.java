@@ -1,9 +1,11 @@
 package com.xm.ark.base.beans.sign;
 
+import java.io.Serializable;
+
 /**
  * The sign-in dialog's content (fastjson, from the JSON the app builds): day, reward, double button, red pack.
  */
-public class SignInDialogBean {
+public class SignInDialogBean implements Serializable {
 
     private boolean showDouble;
     private int signDay;

@@ -27,7 +27,12 @@ public class SharePrefenceUtils {
     }
 
     public String getString(String key, String defValue) {
-        return mPreferences.getString(key, defValue);
+        try {
+            return mPreferences.getString(key, defValue);
+        } catch (ClassCastException e) {
+            // another type is stored under this key
+            return defValue;
+        }
     }
 
     public void putString(String key, String value) {
@@ -39,7 +44,12 @@ public class SharePrefenceUtils {
     }
 
     public boolean getBoolean(String key, boolean defValue) {
-        return mPreferences.getBoolean(key, defValue);
+        try {
+            return mPreferences.getBoolean(key, defValue);
+        } catch (ClassCastException e) {
+            // another type is stored under this key
+            return defValue;
+        }
     }
 
     public void putBoolean(String key, boolean value) {
@@ -51,7 +61,12 @@ public class SharePrefenceUtils {
     }
 
     public int getInt(String key, int defValue) {
-        return mPreferences.getInt(key, defValue);
+        try {
+            return mPreferences.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            // another type is stored under this key
+            return defValue;
+        }
     }
 
     public void putInt(String key, int value) {
@@ -63,7 +78,12 @@ public class SharePrefenceUtils {
     }
 
     public long getLong(String key, long defValue) {
-        return mPreferences.getLong(key, defValue);
+        try {
+            return mPreferences.getLong(key, defValue);
+        } catch (ClassCastException e) {
+            // another type is stored under this key
+            return defValue;
+        }
     }
 
     public void putLong(String key, long value) {

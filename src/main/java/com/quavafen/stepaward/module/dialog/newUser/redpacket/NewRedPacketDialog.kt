@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 
 import unnamed.AdWorkerFactory
+import unnamed.NumberFormatter
 import unnamed.ProviderRegistry
 import unnamed.SoundPlayerCache
 import unnamed.hideView
@@ -76,7 +77,7 @@ class NewRedPacketDialog : AbstractActivity<DialogNewRedPacketBinding>() {
             SoundPlayerCache.play(soundId)
         }
         viewModel.rewardData.observe(this) { data ->
-            rewardAmount = unnamed.formatAmount(unnamed.parseAmount(data.rewardCoid), 2)
+            rewardAmount = NumberFormatter.formatDouble(unnamed.parseAmount(data.rewardCoid), 2)
             if (viewModel.isLoggedIn()) {
                 viewModel.onRewardClaimed()
             } else {

@@ -88,7 +88,7 @@ public class NoCompleteRewardContainer extends BaseRewardContainer implements Vi
             totalCoinTv.setText(String.format(StringDecoder.decode(""), RewardTextUtils.getRewardUnit2(), bean.getUserCoin()));
         }
         if (rewardProgress != null) {
-            rewardProgress.updateProgress(bean.getTotalAward(), bean.getTodayAward());
+            rewardProgress.setAwardProgress(bean.getTotalAward(), bean.getTodayAward());
         }
         titleTv.setText(String.format(StringDecoder.decode(""), bean.getModuleName()));
     }

@@ -1,0 +1,19 @@
+package com.kwad.sdk.api;
+
+/** Stand-in for Kuaishou's KsVideoPlayConfig (see {@link KsAdSDK}). */
+public class KsVideoPlayConfig {
+    private boolean showLandscape;
+
+    public static class Builder {
+        private final KsVideoPlayConfig config = new KsVideoPlayConfig();
+
+        public Builder showLandscape(boolean showLandscape) {
+            config.showLandscape = showLandscape;
+            return this;
+        }
+
+        public KsVideoPlayConfig build() {
+            return config;
+        }
+    }
+}
