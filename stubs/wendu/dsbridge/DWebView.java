@@ -41,6 +41,10 @@ public class DWebView extends WebView {
         javascriptInterface = object;
     }
 
+    public void addJavascriptInterface(Object object) {
+        setJavascriptInterface(object);
+    }
+
     public boolean checkMethod(String methodName) {
         return findMethod(methodName, true) != null || findMethod(methodName, false) != null;
     }

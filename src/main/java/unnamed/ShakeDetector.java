@@ -11,7 +11,7 @@ import android.os.Vibrator;
 
 import com.blankj.utilcode.util.Utils;
 import com.quavafen.stepaward.business.utils.AppLog;
-import com.xm.ark.adcore.core.CoreEventReporter;
+
 import com.obraren.step_obraren.StringDecoder;
 
 public class ShakeDetector {
@@ -135,7 +135,7 @@ public class ShakeDetector {
                         return;
                     }
                     AppLog.log(StringDecoder.decode(""), StringDecoder.decode(""));
-                    CoreEventReporter.report(StringDecoder.decode(""), StringDecoder.decode(""));
+                    EventTracker.trackPair(StringDecoder.decode(""), StringDecoder.decode(""));
                     vibrate();
                     if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                         System.out.println("i am a java");

@@ -97,6 +97,18 @@ public class AdSlot {
             return this;
         }
 
+        public Builder supportRenderControl() {
+            return this;
+        }
+
+        public Builder setPrimeRit(String primeRit) {
+            return this;
+        }
+
+        public Builder setNativeAdType(int nativeAdType) {
+            return this;
+        }
+
         public Builder withBid(String bidAdm) {
             slot.bidAdm = bidAdm;
             return this;

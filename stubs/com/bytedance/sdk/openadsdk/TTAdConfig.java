@@ -35,6 +35,10 @@ public class TTAdConfig {
             return this;
         }
 
+        public Builder appName(String appName) {
+            return this;
+        }
+
         public Builder useTextureView(boolean useTextureView) {
             return this;
         }

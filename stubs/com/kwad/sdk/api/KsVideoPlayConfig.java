@@ -3,6 +3,15 @@ package com.kwad.sdk.api;
 /** Stand-in for Kuaishou's KsVideoPlayConfig (see {@link KsAdSDK}). */
 public class KsVideoPlayConfig {
     private boolean showLandscape;
+    private boolean videoSoundEnable = true;
+
+    public void setVideoSoundEnable(boolean videoSoundEnable) {
+        this.videoSoundEnable = videoSoundEnable;
+    }
+
+    public boolean isVideoSoundEnable() {
+        return videoSoundEnable;
+    }
 
     public static class Builder {
         private final KsVideoPlayConfig config = new KsVideoPlayConfig();

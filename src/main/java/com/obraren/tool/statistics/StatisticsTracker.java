@@ -280,8 +280,8 @@ public class StatisticsTracker {
 
         StatisticsTracker.trackInstallEvent();
 
-        SensorsDataAPI.sharedInstance().enableReactNativeAutoTrack();
-        SensorsDataAPI.sharedInstance().enableHeatMap();
+        // the served SDK (6.0.0) turns the heat map on through SAConfigOptions.enableHeatMap in init, and has no
+        // React Native auto-track call
 
         replaceSensorsProxies();
     }
