@@ -25,7 +25,7 @@ public class AppIdentity {
         String ret;
         if (TextUtils.isEmpty(url)) {
             ret = StringDecoder.decode("") +
-                    ProviderRouter.getInstance().getProductProvider().getPrdId() +
+                    ProviderRouter.getInstance().getKnProvider().getPrdId() +
                     StringDecoder.decode("") ;
         }else {
             ret = url + AppInfo2.getId(context);

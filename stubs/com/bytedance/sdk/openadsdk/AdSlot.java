@@ -105,6 +105,10 @@ public class AdSlot {
             return this;
         }
 
+        public Builder setAdloadSeq(int adloadSeq) {
+            return this;
+        }
+
         public Builder setNativeAdType(int nativeAdType) {
             return this;
         }

@@ -47,6 +47,10 @@ public class TTAdConfig {
             return this;
         }
 
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            return this;
+        }
+
         public Builder allowShowNotify(boolean allow) {
             return this;
         }

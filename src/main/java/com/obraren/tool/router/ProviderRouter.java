@@ -352,6 +352,24 @@ public class ProviderRouter {
         };
     }
 
+    public PrefixProvider getPrefixProvider() {
+        PrefixProvider prefixProvider = findProvider(PrefixProvider.class);
+        if (prefixProvider != null) {
+            return prefixProvider;
+        }
+        //返回空实现
+        return new PrefixProvider() {
+            @Override
+            public void init(Context context) {
+            }
+
+            @Override
+            public String getPrefix() {
+                return "";
+            }
+        };
+    }
+
     public @Nullable
     LnProvider getLnProvider() {
         return findProvider(LnProvider.class);
