@@ -10,7 +10,6 @@ import com.obraren.tool.network.NetworkFacade;
 import com.obraren.tool.statistics.CrashReportInitializer;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.base.BaseApplicationProxy;
-import com.xm.ark.base.services.ModuleService;
 
 import java.lang.reflect.Method;
 
@@ -42,7 +41,6 @@ public class CommonApp extends Application {
         registerRoutes();
         ARouter.init(this);
         BaseApplicationProxy.init(this);
-        ModuleService.init(this);
         NetworkFacade.init(this);
         CrashReportInitializer.init(this);
         LifecycleDispatcher.registerLifecycle(this);
