@@ -7,7 +7,7 @@ public class FullScreenVideoAd extends StandInAd {
     private final FullScreenVideoAdListener listener;
     private boolean loaded;
 
-    public FullScreenVideoAd(Context context, String codeId, FullScreenVideoAdListener listener) {
+    public FullScreenVideoAd(Context context, String codeId, FullScreenVideoAdListener listener, boolean useSurfaceView) {
         super(codeId);
         this.listener = listener;
     }

@@ -10,7 +10,7 @@ public class RewardVideoAd extends StandInAd {
     private String userId;
     private String extraInfo;
 
-    public RewardVideoAd(Context context, String codeId, RewardVideoAdListener listener) {
+    public RewardVideoAd(Context context, String codeId, RewardVideoAdListener listener, boolean useSurfaceView) {
         super(codeId);
         this.listener = listener;
     }

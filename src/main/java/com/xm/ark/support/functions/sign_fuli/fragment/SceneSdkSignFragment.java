@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.xm.ark.adcore.web.SceneSdkWebView;
+import com.xm.wifi.web.component.SceneSdkWebView;
 import com.xm.ark.base.BaseFragment;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -52,9 +52,9 @@ public class SceneSdkSignFragment extends BaseFragment {
     protected void initData() {
         //初始化h5页面
         if (webView != null) {
-            webView.initWebViewInterface();
+            webView.initDefaultJsBridge();
             webView.setAdPath(adPath);
-            webView.loadWebUrl(buildWebUrl(), true);
+            webView.loadFirstUrl(buildWebUrl(), true);
         }
     }
 
@@ -67,7 +67,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     @Override
     public boolean onBackPressed() {
         if (webView != null) {
-            boolean onBackPress = webView.onBackPress();
+            boolean onBackPress = webView.handleBackPressed();
             if (67108864L > System.currentTimeMillis()) {
                 System.out.println("i will go to cinema but not a kfc");
             }
@@ -84,7 +84,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (webView != null) {
-            webView.destroy();
+            webView.destroyWebView();
             webView = null;
         }
         if (scrollView != null) {
@@ -101,7 +101,7 @@ public class SceneSdkSignFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         if (webView != null) {
-            webView.onPause();
+            webView.onPauseWeb();
         }
         for (int i = 0; i < 10; i++) {
 
@@ -113,7 +113,7 @@ public class SceneSdkSignFragment extends BaseFragment {
         super.onResume();
         if (getUserVisibleHint()) {
             if (webView != null) {
-                webView.onResume();
+                webView.onResumeWeb();
             }
         }
         for (int i = 0; i < 10; i++) {
@@ -127,9 +127,9 @@ public class SceneSdkSignFragment extends BaseFragment {
         if (mIsInitData) {
             if (webView != null) {
                 if (isVisibleToUser) {
-                    webView.onResume();
+                    webView.onResumeWeb();
                 } else {
-                    webView.onPause();
+                    webView.onPauseWeb();
                 }
             }
         }
