@@ -65,7 +65,7 @@ public class AdLoaderFactory3 {
                                 adListener, adWorkerParams, sceneAdId);
                         break;
                     case 11:
-                        adLoader = new RewardVideoSource(context, adSource, positionConfigItem,
+                        adLoader = new RewardVideoAdStrategy(context, adSource, positionConfigItem,
                                 adListener, adWorkerParams, sceneAdId);
                         break;
                     case 12:

@@ -37,7 +37,7 @@ public class AdRevenueTracker implements AdSource2 {
 
         if (!TextUtils.isEmpty(storedstate)) {
             RevenueState parsed = JSON.parseObject(storedstate, RevenueState.class);
-            if (parsed != null) {
+            if (parsed != null && parsed.accumulativeEcpm != null && parsed.accumulativeArpu != null) {
                 adShowCount = parsed.currentAdShowCount;
                 totalRevenue = new BigDecimal(parsed.accumulativeEcpm);
                 lastArpu = new BigDecimal(parsed.accumulativeArpu);

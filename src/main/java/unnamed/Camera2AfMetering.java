@@ -11,9 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 import com.otaliastudios.cameraview.CameraLogger;
+import com.otaliastudios.cameraview.engine.action.ActionHolder;
+import com.otaliastudios.cameraview.engine.meter.BaseReset;
 
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-public class Camera2AfMetering extends CameraAction {
+public class Camera2AfMetering extends BaseReset {
 
     private static final CameraLogger LOG = CameraLogger.create(Camera2AfMetering.class.getSimpleName());
 
@@ -22,7 +24,7 @@ public class Camera2AfMetering extends CameraAction {
     }
 
     @Override
-    protected void applyAfRegions(@NonNull Camera2Session session,
+    protected void onStarted(@NonNull ActionHolder session,
                                   @Nullable MeteringRectangle rect) {
         boolean trigger = false;
         int maxAf = readCharacteristic(CameraCharacteristics.CONTROL_MAX_REGIONS_AF, 0);

@@ -138,7 +138,7 @@ public class EcpmRecorder implements AdSource2{
         String recordCache = mmkvStore.getString(StringDecoder.decode(""), null);
         if (!TextUtils.isEmpty(recordCache)) {
             CacheRecord cache = JSON.parseObject(recordCache, CacheRecord.class);
-            if (cache != null) {
+            if (cache != null && cache.accumulativeEcpm != null && cache.accumulativeArpu != null) {
                 showCount = cache.currentAdShowCount;
                 accumulativeEcpm = new BigDecimal(cache.accumulativeEcpm);
                 arpu = new BigDecimal(cache.accumulativeArpu);

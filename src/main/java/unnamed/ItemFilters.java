@@ -2,21 +2,25 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 
+import com.otaliastudios.cameraview.size.AspectRatio;
+import com.otaliastudios.cameraview.size.Size;
+import com.otaliastudios.cameraview.size.SizeSelector;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class ItemFilters {
 
-    private static class PredicateFilter implements ItemOperator {
+    private static class PredicateFilter implements SizeSelector {
 
         private ItemPredicate predicate;
 
         @Override
         @NonNull
-        public List<Size2> process(@NonNull List<Size2> items) {
-            List<Size2> filter = new ArrayList<Size2>();
-            for (Size2 item : items) {
+        public List<Size> select(@NonNull List<Size> items) {
+            List<Size> filter = new ArrayList<Size>();
+            for (Size item : items) {
                 if (predicate.test(item)) {
                     filter.add(item);
                 }
@@ -29,142 +33,142 @@ public class ItemFilters {
         }
     }
 
-    private static class FirstNonEmptyFilter implements ItemOperator {
-        private ItemOperator[] filters;
+    private static class FirstNonEmptyFilter implements SizeSelector {
+        private SizeSelector[] filters;
 
         @Override
         @NonNull
-        public List<Size2> process(@NonNull List<Size2> items) {
-            List<Size2> newList = null;
-            for (ItemOperator filter : filters) {
-                newList = filter.process(items);
+        public List<Size> select(@NonNull List<Size> items) {
+            List<Size> newList = null;
+            for (SizeSelector filter : filters) {
+                newList = filter.select(items);
                 if (!newList.isEmpty()) {
                     break;
                 }
             }
-            return newList == null ? new ArrayList<Size2>() : newList;
+            return newList == null ? new ArrayList<Size>() : newList;
         }
 
-        private FirstNonEmptyFilter(@NonNull ItemOperator... filters) {
+        private FirstNonEmptyFilter(@NonNull SizeSelector... filters) {
             this.filters = filters;
         }
     }
 
-    private static class SequenceFilter implements ItemOperator {
-        private ItemOperator[] filters;
+    private static class SequenceFilter implements SizeSelector {
+        private SizeSelector[] filters;
 
         @Override
         @NonNull
-        public List<Size2> process(@NonNull List<Size2> items) {
-            List<Size2> tmp = items;
-            for (ItemOperator filter : filters) {
-                tmp = filter.process(tmp);
+        public List<Size> select(@NonNull List<Size> items) {
+            List<Size> tmp = items;
+            for (SizeSelector filter : filters) {
+                tmp = filter.select(tmp);
             }
             return tmp;
         }
 
-        private SequenceFilter(@NonNull ItemOperator... filters) {
+        private SequenceFilter(@NonNull SizeSelector... filters) {
             this.filters = filters;
         }
     }
 
     public interface ItemPredicate {
-        boolean test(@NonNull Size2 item);
+        boolean test(@NonNull Size item);
     }
 
     @NonNull
-    public static ItemOperator firstNonEmpty(ItemOperator... filters) {
+    public static SizeSelector firstNonEmpty(SizeSelector... filters) {
         return new FirstNonEmptyFilter(filters);
     }
 
     @NonNull
-    public static ItemOperator filter(@NonNull ItemPredicate predicate) {
+    public static SizeSelector filter(@NonNull ItemPredicate predicate) {
         return new PredicateFilter(predicate);
     }
 
     @NonNull
-    public static ItemOperator atMostA(int a) {
+    public static SizeSelector atMostA(int a) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.width() <= a;
+            public boolean test(@NonNull Size item) {
+                return item.getWidth() <= a;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator atLeastA(int a) {
+    public static SizeSelector atLeastA(int a) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.width() >= a;
+            public boolean test(@NonNull Size item) {
+                return item.getWidth() >= a;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator atMostB(int b) {
+    public static SizeSelector atMostB(int b) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.height() <= b;
+            public boolean test(@NonNull Size item) {
+                return item.getHeight() <= b;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator atLeastB(int b) {
+    public static SizeSelector atLeastB(int b) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.height() >= b;
+            public boolean test(@NonNull Size item) {
+                return item.getHeight() >= b;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator productAtMost(int product) {
+    public static SizeSelector productAtMost(int product) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.height() * item.width() <= product;
+            public boolean test(@NonNull Size item) {
+                return item.getHeight() * item.getWidth() <= product;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator productAtLeast(int product) {
+    public static SizeSelector productAtLeast(int product) {
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                return item.height() * item.width() >= product;
+            public boolean test(@NonNull Size item) {
+                return item.getHeight() * item.getWidth() >= product;
             }
         });
     }
 
     @NonNull
-    public static ItemOperator withinTolerance(PreviewSize target, final float tolerance) {
-        final float ratio = target.getRatio();
+    public static SizeSelector withinTolerance(AspectRatio target, final float tolerance) {
+        final float ratio = target.toFloat();
         return ItemFilters.filter(new ItemPredicate() {
             @Override
-            public boolean test(@NonNull Size2 item) {
-                float testedRatio = PreviewSize.of(item.width(), item.height()).getRatio();
+            public boolean test(@NonNull Size item) {
+                float testedRatio = AspectRatio.of(item.getWidth(), item.getHeight()).toFloat();
                 return testedRatio >= (ratio - tolerance) && testedRatio <= (ratio + tolerance);
             }
         });
     }
 
     @NonNull
-    public static ItemOperator chain(ItemOperator... filters) {
+    public static SizeSelector chain(SizeSelector... filters) {
         return new SequenceFilter(filters);
     }
 
     @NonNull
-    public static ItemOperator sortDescending() {
-        return new ItemOperator() {
+    public static SizeSelector sortDescending() {
+        return new SizeSelector() {
             @Override
             @NonNull
-            public List<Size2> process(@NonNull List<Size2> items) {
+            public List<Size> select(@NonNull List<Size> items) {
                 Collections.sort(items);
                 Collections.reverse(items);
                 return items;
@@ -173,11 +177,11 @@ public class ItemFilters {
     }
 
     @NonNull
-    public static ItemOperator sortAscending() {
-        return new ItemOperator() {
+    public static SizeSelector sortAscending() {
+        return new SizeSelector() {
             @Override
             @NonNull
-            public List<Size2> process(@NonNull List<Size2> items) {
+            public List<Size> select(@NonNull List<Size> items) {
                 Collections.sort(items);
                 return items;
             }

@@ -8,7 +8,7 @@ import com.xm.ark.adcore.core.AdWorkerParams;
 import com.xm.ark.adcore.core.IAdListener;
 import com.xm.ark.adcore.global.AdSourceType;
 
-public class RewardVideoAdStrategy extends RewardVideoAdBase {
+public class RewardVideoAdStrategy extends RewardVideoSource {
     public RewardVideoAdStrategy(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams requestInfo, String sceneAdId) {
         super(context, adSource, positionConfigItem, adListener, requestInfo, sceneAdId);
     }

@@ -31,6 +31,9 @@ public class SchemeJumpHandler extends JsonActionBase {
 
                     return true;
                 }
+                // 其余动作交给应用的路由处理
+                SchemeRouter.handleAction(context, jsonObject);
+                return true;
             }
         } catch (Exception ex) {
             // malformed extras or a failed start are treated as not handled

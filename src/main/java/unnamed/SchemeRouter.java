@@ -23,9 +23,12 @@ import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.web.CommonWebViewStyle1Activity;
 import com.xm.ark.base.common.ad.SceneAdPath;
+import com.xm.ark.base.utils.TimeCompat;
 import com.xm.ark.base.utils.device.AppUtils;
 import com.xm.ark.statistics.SceneUrlBuilder;
 import com.xm.ark.support.functions.WinningDialog.GeneralWinningDialog;
+import com.xm.ark.support.functions.widget.AppWidgetUtils;
+import com.rn.io.utils.DailyFlag;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.Objects;
@@ -143,7 +146,7 @@ public class SchemeRouter {
             }
 
             if (type.equals(StringDecoder.decode(""))) {
-                FeatureSwitch.setEnabled(true);
+                DailyFlag.setEnabled(true);
                 return;
             }
 
@@ -157,10 +160,10 @@ public class SchemeRouter {
 
             if (type.equals(StringDecoder.decode(""))) {
                 if (data.optBoolean(StringDecoder.decode(""), true)) {
-                    SessionTimer.reset();
+                    SessionTimer.recordStartTime();
                 }
 
-                SessionTimer.running = false;
+                SessionTimer.pendingNavigate = false;
                 return;
             }
 
@@ -246,7 +249,7 @@ public class SchemeRouter {
                     String propertiesText = data.optString(StringDecoder.decode(""));
                     JSONObject properties = new JSONObject(propertiesText);
                     if (properties.has(StringDecoder.decode(""))) {
-                        long now = TimeSource.now();
+                        long now = TimeCompat.currentTimeMillis();
                         if (now == 0L) {
                             properties.put(StringDecoder.decode(""), 0L);
                         } else {
@@ -262,7 +265,7 @@ public class SchemeRouter {
             }
 
             if (type.equals(StringDecoder.decode(""))) {
-                PrivacyState.setState(true);
+                FlagStore.setPersistentFlag(true);
                 return;
             }
 
@@ -299,7 +302,7 @@ public class SchemeRouter {
             }
 
             if (type.equals(StringDecoder.decode(""))) {
-                ServiceHub.getInstance().getDropService().addDrop(context);
+                AppWidgetUtils.addAppWidgetShortCuts(context);
                 return;
             }
 

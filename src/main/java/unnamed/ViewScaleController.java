@@ -11,6 +11,8 @@ public interface ViewScaleController {
 
     ViewScaleController setDraggable(boolean draggable);
 
+    ViewScaleController setEnableLoadMore(boolean enabled);
+
     ViewScaleController setScale(@FloatRange(from = 1.0f, to = 10.0f) float scale);
 
     @NonNull

@@ -4,7 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+
 public interface WidgetFactory {
     @NonNull
-    Widget create(@NonNull Context context, @NonNull ViewScaleController parent);
+    RefreshHeader create(@NonNull Context context, @NonNull ViewScaleController parent);
 }

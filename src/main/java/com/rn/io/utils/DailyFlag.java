@@ -31,6 +31,6 @@ public class DailyFlag {
     }
 
     public static boolean getFlag() {
-        return flag;
+        return enabled;
     }
 }

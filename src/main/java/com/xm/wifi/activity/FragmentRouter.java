@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.xm.wifi.fragment.AbstractFragment;
+import androidx.fragment.app.Fragment;
 import com.obraren.step_obraren.StringDecoder;
 
 import java.util.HashMap;
@@ -36,38 +36,38 @@ public class FragmentRouter {
         routeTable.put(StringDecoder.decode(""), StringDecoder.decode(""));
     }
 
-    public static AbstractFragment navigateToFragment(String fragmentPath) {
+    public static Fragment navigateToFragment(String fragmentPath) {
 
         if (TextUtils.isEmpty(fragmentPath)) {
             return null;
         }
 
         if (fragmentPath.toLowerCase().contains(StringDecoder.decode(""))) {
-            return (AbstractFragment) ARouter.getInstance().build(fragmentPath).navigation();
+            return (Fragment) ARouter.getInstance().build(fragmentPath).navigation();
         }
 
         // 解析路由路径
         String route = extractPath(fragmentPath);
         String targetFragmentPath = routeTable.get(route);
 
-        AbstractFragment fragment;
+        Fragment fragment;
 
         if (fragmentPath.contains(StringDecoder.decode(""))) {
-            fragment = (AbstractFragment) ARouter.getInstance().build(StringDecoder.decode("")).navigation();
+            fragment = (Fragment) ARouter.getInstance().build(StringDecoder.decode("")).navigation();
         }
 
         else if (fragmentPath.contains(StringDecoder.decode(""))) {
-            fragment = (AbstractFragment) ARouter.getInstance().build(StringDecoder.decode("")).navigation();
+            fragment = (Fragment) ARouter.getInstance().build(StringDecoder.decode("")).navigation();
         }
 
         // 带上布尔参数路由到映射的页面
         else if (fragmentPath.contains(StringDecoder.decode(""))) {
-            fragment = (AbstractFragment) ARouter.getInstance().build(targetFragmentPath).withBoolean(StringDecoder.decode(""), true).navigation();
+            fragment = (Fragment) ARouter.getInstance().build(targetFragmentPath).withBoolean(StringDecoder.decode(""), true).navigation();
         }
 
         //其他正常路由
         else {
-            fragment = (AbstractFragment) ARouter.getInstance().build(targetFragmentPath).navigation();
+            fragment = (Fragment) ARouter.getInstance().build(targetFragmentPath).navigation();
         }
         return fragment;
     }

@@ -2,16 +2,21 @@ package com.zensaza.traffic.bean;
 
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Parcel;
 import android.os.Parcelable;
+
+import com.blankj.utilcode.util.Utils;
 
 /**
  * 一个被管理流量的应用：安装包信息、流量上限（GB）、列表中的编辑与选中状态
  */
 public class ApplicationPackAgeBean implements Parcelable {
 
-    private PackageInfo packageInfo;
-    private ApplicationInfo applicationInfo;
+    // Hawk stores the list as JSON: the package infos are looked up again by name after a reload
+    private transient PackageInfo packageInfo;
+    private transient ApplicationInfo applicationInfo;
+    private String packageName;
     private float traffic;
     private boolean select;
     private boolean edit;
@@ -21,6 +26,7 @@ public class ApplicationPackAgeBean implements Parcelable {
 
     protected ApplicationPackAgeBean(Parcel in) {
         packageInfo = in.readParcelable(PackageInfo.class.getClassLoader());
+        packageName = packageInfo == null ? null : packageInfo.packageName;
         applicationInfo = in.readParcelable(ApplicationInfo.class.getClassLoader());
         traffic = in.readFloat();
         select = in.readByte() != 0;
@@ -28,17 +34,27 @@ public class ApplicationPackAgeBean implements Parcelable {
     }
 
     public PackageInfo getPackageInfo() {
+        if (packageInfo == null && packageName != null) {
+            try {
+                packageInfo = Utils.getApp().getPackageManager().getPackageInfo(packageName, 0);
+            } catch (PackageManager.NameNotFoundException ignored) {
+            }
+        }
         return packageInfo;
     }
 
     public void setPackageInfo(PackageInfo packageInfo) {
         this.packageInfo = packageInfo;
+        packageName = packageInfo == null ? null : packageInfo.packageName;
         if (packageInfo != null && applicationInfo == null) {
             applicationInfo = packageInfo.applicationInfo;
         }
     }
 
     public ApplicationInfo getApplicationInfo() {
+        if (applicationInfo == null && getPackageInfo() != null) {
+            applicationInfo = packageInfo.applicationInfo;
+        }
         return applicationInfo;
     }
 

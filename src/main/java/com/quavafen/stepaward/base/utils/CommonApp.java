@@ -5,11 +5,18 @@ import android.content.Context;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkFacade;
+import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.CrashReportInitializer;
+import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
+import com.quavafen.stepaward.module.main.MainActivity;
 import com.tencent.mmkv.MMKV;
-import com.xm.ark.base.BaseApplicationProxy;
+import com.xm.ark.adcore.core.SceneAdParams;
+import com.xm.ark.channel.library.ChannelUtils;
+import com.xm.ark.ext.SceneAdSdkExt;
 
 import java.lang.reflect.Method;
 
@@ -40,26 +47,47 @@ public class CommonApp extends Application {
         Utils.init(this);
         registerRoutes();
         ARouter.init(this);
-        BaseApplicationProxy.init(this);
+        SceneAdSdkExt.init(this, buildSceneAdParams(), null);
         NetworkFacade.init(this);
         CrashReportInitializer.init(this);
         LifecycleDispatcher.registerLifecycle(this);
+        LifecycleDispatcher.addListener(ActivityLifecycleTracker.getInstance());
+        ProviderRouter.getInstance().getLaunchProvider().onAppInit(this);
+    }
+
+    /**
+     * 广告SDK的参数：产品、渠道和应用信息取自应用的配置
+     */
+    private SceneAdParams buildSceneAdParams() {
+        return SceneAdParams.builder()
+                .setNetMode(1)
+                .setDebug(false)
+                .setPrdid(getString(R.string.app_prd_id))
+                .setChannel2(ChannelUtils.getChannelOrDefault(this, getString(R.string.app_default_channel)))
+                .setAppName(getString(R.string.app_name))
+                .setAppPackageName(getPackageName())
+                .setAppVersion(AppUtils.getAppVersionName())
+                .setAppVersionCode(AppUtils.getAppVersionCode())
+                .setMainActivityClass(MainActivity.class)
+                .build();
     }
 
     /**
      * 注册路由表（ARouter的Gradle插件在打包时注入的注册；这里没有dex可扫描）
      */
     private static void registerRoutes() {
-        try {
-            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
-            register.setAccessible(true);
-            for (String module : ROUTE_MODULES) {
-                for (String kind : ROUTE_KINDS) {
-                    register.invoke(null, "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module);
+        for (String module : ROUTE_MODULES) {
+            for (String kind : ROUTE_KINDS) {
+                String className = "com.alibaba.android.arouter.routes.ARouter$$" + kind + "$$" + module;
+                try {
+                    Class.forName(className);
+                    Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+                    register.setAccessible(true);
+                    register.invoke(null, className);
+                } catch (Exception e) {
+                    // 该模块没有这类路由表
                 }
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
     }
 

@@ -9,6 +9,8 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.xm.ark.adcore.ad.loader.AdPreloader;
 import com.xm.ark.adcore.core.launch.LaunchHelper;
 import com.xm.ark.adcore.core.managers.AdCacheSwitcher;
@@ -101,6 +103,7 @@ public final class AdCoreSdk {
         sParams = params;
         BaseApplicationProxy.init(application);
         ModuleService.init(application);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(application));
         LogUtils.setLogEnable(params.isDebug());
         application.registerActivityLifecycleCallbacks(new ActivityTracker(params));
         application.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());

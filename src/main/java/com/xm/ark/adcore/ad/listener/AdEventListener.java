@@ -27,6 +27,7 @@ public class AdEventListener implements IAdListener2 {
 
     @Override
     public void onAdShowFailed(ErrorInfo errorInfo) {
+        onAdShowFailed();
     }
 
     @Override

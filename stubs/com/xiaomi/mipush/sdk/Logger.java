@@ -1,0 +1,15 @@
+// Stand-in for the Xiaomi push SDK (com.xiaomi.mipush.sdk, not on Maven Central): keeps the app's logger.
+package com.xiaomi.mipush.sdk;
+
+import android.content.Context;
+
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+
+public class Logger {
+
+    static LoggerInterface logger;
+
+    public static void setLogger(Context context, LoggerInterface newLogger) {
+        logger = newLogger;
+    }
+}
