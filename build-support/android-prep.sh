@@ -63,6 +63,8 @@ unpack_list() { # <list file> <classes dir> <main|test>
   done < <(tr ':' '\n' < "$list")
 }
 unpack_list "$target/aar/main.list" "$target/classes" main
+# ARouter 1.5.2 still names the support library: jetify its classes as the Android build does
+if [ -d "$target/classes/com/alibaba/android/arouter" ]; then python3 "$base/build-support/jetify.py" "$target/classes/com/alibaba/android/arouter"; fi
 unpack_list "$target/aar/test.list" "$target/test-classes" test
 
 rm -rf "$gen"; mkdir -p "$gen"

@@ -8,10 +8,14 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.Utils;
 import com.obraren.tool.network.NetworkFacade;
+import com.orhanobut.hawk.Hawk;
 import com.obraren.tool.router.ProviderRouter;
 import com.obraren.tool.statistics.CrashReportInitializer;
 import com.quavafen.stepaward.R;
+import com.quavafen.stepaward.business.shortcut.ShortcutHelper;
 import com.quavafen.stepaward.module.lauch.ActivityLifecycleTracker;
+import com.quavafen.stepaward.module.lauch.LaunchActivity;
+import com.quavafen.stepaward.module.lauch.LaunchAdActivity;
 import com.quavafen.stepaward.module.main.MainActivity;
 import com.tencent.mmkv.MMKV;
 import com.xm.ark.adcore.core.SceneAdParams;
@@ -20,7 +24,10 @@ import com.xm.ark.ext.SceneAdSdkExt;
 
 import java.lang.reflect.Method;
 
+import unnamed.ActivityHook;
+import unnamed.AdProvider2;
 import unnamed.FlagStore;
+import unnamed.InProvider;
 import unnamed.LifecycleDispatcher;
 
 /**
@@ -45,6 +52,7 @@ public class CommonApp extends Application {
         instance = this;
         MMKV.initialize(this);
         Utils.init(this);
+        Hawk.init(this).build();
         registerRoutes();
         ARouter.init(this);
         SceneAdSdkExt.init(this, buildSceneAdParams(), null);
@@ -52,6 +60,12 @@ public class CommonApp extends Application {
         CrashReportInitializer.init(this);
         LifecycleDispatcher.registerLifecycle(this);
         LifecycleDispatcher.addListener(ActivityLifecycleTracker.getInstance());
+        LifecycleDispatcher.addListener(new ActivityHook());
+        ShortcutHelper.createShortcuts(this);
+        ARouter.getInstance().navigation(InProvider.class).startPush(this);
+        // 强制/可选升级：启动页和开屏页不弹
+        ARouter.getInstance().navigation(AdProvider2.class).setup(this,
+                activity -> activity instanceof LaunchActivity || activity instanceof LaunchAdActivity);
         ProviderRouter.getInstance().getLaunchProvider().onAppInit(this);
     }
 

@@ -15,6 +15,8 @@ import com.quavafen.stepaward.base.utils.CommonApp;
 import com.quavafen.stepaward.module.main.bean.MainTabBean;
 import com.quavafen.stepaward.module.main.dialog.PermissionAwardDialogActivity;
 import com.quavafen.stepaward.module.main.view.MainView;
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.debug.DebugPermissionRequester;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,6 +55,10 @@ public class MainActivity extends AppCompatActivity implements MainView {
         MainActivityStaticInvoker.INSTANCE.invoke();
         new LoadMainDataInvoker(this).invoke();
         tabBar.postDelayed(() -> new CheckTaskStateInvoker(this).invoke(), TASK_STATE_DELAY);
+        if (AdCoreSdk.isDebug()) {
+            // 调试包：申请权限后打开调试面板
+            new DebugPermissionRequester(this).requestDebugPermissions();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +16,9 @@ import com.xm.ark.adcore.ad.data.PositionConfigBean;
 import com.xm.ark.adcore.ad.listener.AdEventListener;
 import com.xm.ark.adcore.ad.loader.AdLoader;
 import com.xm.ark.adcore.ad.loader.AdLoaderAssembler;
+import com.xm.ark.adcore.ad.loader.ImpressionLimiter;
 import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
+import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.base.common.ad.SceneAdRequest;
 import com.xm.ark.csjcore.CSJSource;
 
@@ -26,10 +29,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * AD-1 / AD-2 / AD-5: the app start initialises the SDK; an AdWorker whose config request fails and has no cached
- * config reports the failure; a CSJ ad (over the stand-in SDK) is handed to an AdWorker, loads and shows
+ * AD-1 / AD-2 / AD-5 / AD-6: the app start initialises the SDK; an AdWorker whose config request fails and has no cached
+ * config reports the failure; a CSJ ad (over the stand-in SDK) is handed to an AdWorker, loads and shows, and its
+ * source then stays in cool-down for the configured interval
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdWorkerTest {
@@ -59,6 +64,18 @@ public class AdWorkerTest {
         for (int i = 0; i < 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
+    }
+
+    private static void limitShowsOf(AdLoader loader, int seconds) {
+        GlobalConfigBean.SourceImpressionLimit limit = new GlobalConfigBean.SourceImpressionLimit();
+        limit.sourceType = loader.getSource().getSourceType();
+        limit.interval = seconds;
+        GlobalConfigBean.PositionImpressionLimit position = new GlobalConfigBean.PositionImpressionLimit();
+        position.positionType = String.valueOf(loader.getPositionType());
+        position.sourceLimits = Collections.singletonList(limit);
+        GlobalConfigBean config = new GlobalConfigBean();
+        config.impressionLimits = Collections.singletonList(position);
+        ImpressionLimiter.updateConfig(config);
     }
 
     @Test
@@ -91,7 +108,7 @@ public class AdWorkerTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         for (int adType : new int[]{7, 1}) {
-            String pos = "pos-" + adType;
+            String pos = "csj-pos-" + adType;
             PositionConfigBean bean = new PositionConfigBean();
             bean.setAdPositionType(adType == 7 ? 1 : 3);
             PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem();
@@ -115,6 +132,9 @@ public class AdWorkerTest {
             loader.setSceneAdRequest(new SceneAdRequest(pos));
             loader.setTargetWorker(worker, pos);
             loader.setSessionId(pos);
+            if (adType == 7) {
+                limitShowsOf(loader, 30);
+            }
             loader.load();
             settle();
             worker.setLoaderAndDispatch(loader);
@@ -126,6 +146,11 @@ public class AdWorkerTest {
             assertTrue(adType + ": " + listener.events, listener.events.toString().contains("loaded showed"));
             if (adType == 7) {
                 assertEquals(1, container.getChildCount());
+                // AD-6: the shown source is in cool-down for its configured interval (30 s, 10 s have passed)
+                assertTrue(ImpressionLimiter.isInCooldown(loader));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+                assertFalse(ImpressionLimiter.isInCooldown(loader));
+                ImpressionLimiter.updateConfig(null);
             }
         }
     }

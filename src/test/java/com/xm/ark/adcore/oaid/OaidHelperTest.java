@@ -1,0 +1,51 @@
+package com.xm.ark.adcore.oaid;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.xm.ark.adcore.core.AdCoreSdk;
+import com.xm.ark.base.utils.sp.SharePrefenceUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * AD-14: the device OAID is served from what was saved; a device without an OAID service gives none
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OaidHelperTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void savedOaidIsServedAtOnce() {
+        new SharePrefenceUtils(app, "").putString("", "oaid-1");
+        boolean[] told = {false};
+
+        new OaidHelper(app).getOaid(app, () -> told[0] = true);
+
+        assertTrue(told[0]);
+        assertEquals("oaid-1", AdCoreSdk.getMdidInfo().getOaid());
+    }
+
+    @Test
+    public void deviceWithoutOaidServiceGivesNone() {
+        new SharePrefenceUtils(app, "").remove("");
+        boolean[] told = {false};
+
+        new OaidHelper(app).getOaid(app, () -> told[0] = true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(told[0]);
+    }
+}
