@@ -61,7 +61,12 @@ public class FullScreenVideoAd extends StandInAd {
         BDAdConfig.MAIN.post(() -> {
             listener.onAdShow();
             listener.playCompletion();
+            onPlayed();
             listener.onAdClose(1f);
         });
+    }
+
+    /** what a played video grants before it closes */
+    void onPlayed() {
     }
 }

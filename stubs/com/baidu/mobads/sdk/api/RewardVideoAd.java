@@ -2,47 +2,20 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-/** Stand-in for Baidu's reward video (see {@link BDAdConfig}): showing it plays through and grants the reward. */
-public class RewardVideoAd extends StandInAd {
+/** Stand-in for Baidu's reward video (see {@link BDAdConfig}): showing it plays through as
+ * {@link FullScreenVideoAd} does and grants the reward. */
+public class RewardVideoAd extends FullScreenVideoAd {
     private final RewardVideoAdListener listener;
-    private boolean loaded;
     private int downloadAppConfirmPolicy;
     private String userId;
     private String extraInfo;
 
     public RewardVideoAd(Context context, String codeId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        super(codeId);
+        super(context, codeId, listener, useSurfaceView);
         this.listener = listener;
     }
 
-    public interface RewardVideoAdListener {
-        default void onAdLoaded() {
-        }
-
-        default void onAdFailed(String reason) {
-        }
-
-        default void onVideoDownloadSuccess() {
-        }
-
-        default void onVideoDownloadFailed() {
-        }
-
-        default void onAdShow() {
-        }
-
-        default void onAdClick() {
-        }
-
-        default void onAdSkip(float playScale) {
-        }
-
-        default void onAdClose(float playScale) {
-        }
-
-        default void playCompletion() {
-        }
-
+    public interface RewardVideoAdListener extends FullScreenVideoAdListener {
         default void onRewardVerify(boolean rewardVerify) {
         }
     }
@@ -59,28 +32,8 @@ public class RewardVideoAd extends StandInAd {
         this.extraInfo = extraInfo;
     }
 
-    public void load() {
-        String error = BDAdConfig.check(codeId);
-        BDAdConfig.MAIN.post(() -> {
-            if (error != null) {
-                listener.onAdFailed(error);
-                return;
-            }
-            loaded = true;
-            listener.onAdLoaded();
-            listener.onVideoDownloadSuccess();
-        });
-    }
-
-    public void show() {
-        if (!loaded) {
-            return;
-        }
-        BDAdConfig.MAIN.post(() -> {
-            listener.onAdShow();
-            listener.playCompletion();
-            listener.onRewardVerify(true);
-            listener.onAdClose(1f);
-        });
+    @Override
+    void onPlayed() {
+        listener.onRewardVerify(true);
     }
 }

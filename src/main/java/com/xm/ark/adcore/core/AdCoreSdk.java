@@ -96,10 +96,10 @@ public final class AdCoreSdk {
     // ============ 初始化 ============
 
     public static void initSdk(Application application, SceneAdParams params) {
+        sApplication = application;
         if (sInitialized) {
             return;
         }
-        sApplication = application;
         sParams = params;
         BaseApplicationProxy.init(application);
         ModuleService.init(application);
