@@ -8,6 +8,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
+import java.util.function.Supplier;
+
 /**
  * The host's SharedPreferences (robolectric.properties): the app's keys are hidden strings, which all read as "", so
  * values of different types meet under one key; a read of another type gives the caller's default (as the MMKV
@@ -20,44 +22,36 @@ public class ShadowSharedPreferencesImpl {
 
     @Implementation
     protected String getString(String key, String defValue) {
-        try {
-            return reflector(Prefs.class, realObject).getString(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return read(() -> prefs().getString(key, defValue), defValue);
     }
 
     @Implementation
     protected int getInt(String key, int defValue) {
-        try {
-            return reflector(Prefs.class, realObject).getInt(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return read(() -> prefs().getInt(key, defValue), defValue);
     }
 
     @Implementation
     protected long getLong(String key, long defValue) {
-        try {
-            return reflector(Prefs.class, realObject).getLong(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return read(() -> prefs().getLong(key, defValue), defValue);
     }
 
     @Implementation
     protected float getFloat(String key, float defValue) {
-        try {
-            return reflector(Prefs.class, realObject).getFloat(key, defValue);
-        } catch (ClassCastException e) {
-            return defValue;
-        }
+        return read(() -> prefs().getFloat(key, defValue), defValue);
     }
 
     @Implementation
     protected boolean getBoolean(String key, boolean defValue) {
+        return read(() -> prefs().getBoolean(key, defValue), defValue);
+    }
+
+    private Prefs prefs() {
+        return reflector(Prefs.class, realObject);
+    }
+
+    private static <T> T read(Supplier<T> value, T defValue) {
         try {
-            return reflector(Prefs.class, realObject).getBoolean(key, defValue);
+            return value.get();
         } catch (ClassCastException e) {
             return defValue;
         }
