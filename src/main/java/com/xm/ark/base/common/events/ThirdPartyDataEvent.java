@@ -7,25 +7,13 @@ import org.json.JSONObject;
 /**
  * State of a third-party double request (start, success, failure): what happened, and the data.
  */
-public class ThirdPartyDataEvent extends BaseEvent {
-
-    private final int what;
-    private final JSONObject data;
+public class ThirdPartyDataEvent extends BaseEvent<JSONObject> {
 
     public ThirdPartyDataEvent(int what) {
-        this(what, null);
+        super(what);
     }
 
     public ThirdPartyDataEvent(int what, JSONObject data) {
-        this.what = what;
-        this.data = data;
-    }
-
-    public int getWhat() {
-        return what;
-    }
-
-    public JSONObject getData() {
-        return data;
+        super(what, data);
     }
 }

@@ -7,25 +7,13 @@ import org.json.JSONObject;
 /**
  * State of the lucky wheel's requests (start, success, failure, double): what happened, and the data.
  */
-public class WheelEvent extends BaseEvent {
-
-    private final int what;
-    private final JSONObject data;
+public class WheelEvent extends BaseEvent<JSONObject> {
 
     public WheelEvent(int what) {
-        this(what, null);
+        super(what);
     }
 
     public WheelEvent(int what, JSONObject data) {
-        this.what = what;
-        this.data = data;
-    }
-
-    public int getWhat() {
-        return what;
-    }
-
-    public JSONObject getData() {
-        return data;
+        super(what, data);
     }
 }

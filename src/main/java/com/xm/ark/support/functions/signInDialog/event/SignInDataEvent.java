@@ -1,31 +1,19 @@
 package com.xm.ark.support.functions.signInDialog.event;
 
 import com.xm.ark.base.beans.sign.SignInDoubleBean;
+import com.xm.ark.base.common.BaseEvent;
 
 /**
  * 签到弹窗双倍金币请求的结果
+ * what: 0 开始请求，1 成功，2 失败
  */
-public class SignInDataEvent {
-    private final int what;
-    private final SignInDoubleBean data;
+public class SignInDataEvent extends BaseEvent<SignInDoubleBean> {
 
     public SignInDataEvent(int what) {
-        this(what, null);
+        super(what);
     }
 
     public SignInDataEvent(int what, SignInDoubleBean data) {
-        this.what = what;
-        this.data = data;
-    }
-
-    /**
-     * 0 开始请求，1 成功，2 失败
-     */
-    public int getWhat() {
-        return what;
-    }
-
-    public SignInDoubleBean getData() {
-        return data;
+        super(what, data);
     }
 }
