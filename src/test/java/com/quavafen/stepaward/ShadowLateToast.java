@@ -1,5 +1,6 @@
 package com.quavafen.stepaward;
 
+import android.os.Looper;
 import android.widget.Toast;
 
 import org.robolectric.annotation.Implementation;
@@ -7,9 +8,11 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The host's Toast (robolectric.properties): the crash reporter shows its toast from a thread of its own, which can
- * run on after the test that started it; a toast shown between two tests (no application then) is dropped, as a
- * device would simply show it, instead of an exception that would reach the app's crash handler and end the JVM.
+ * The host's Toast (robolectric.properties): the crash reporter takes every file of external storage for a pending
+ * crash report (its file name parts are hidden) and shows its toast from a thread of its own, which races the test's
+ * own toasts and can outlive its test (then, with no application, the toast's shadow throws into the app's crash
+ * handler, which ends the JVM). Robolectric's list of shown toasts belongs to the main thread: a toast shown from
+ * another thread is not recorded.
  */
 @Implements(Toast.class)
 public class ShadowLateToast extends ShadowToast {
@@ -17,10 +20,8 @@ public class ShadowLateToast extends ShadowToast {
     @Implementation
     @Override
     protected void show() {
-        try {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             super.show();
-        } catch (NullPointerException e) {
-            // the test that showed it has ended
         }
     }
 }
