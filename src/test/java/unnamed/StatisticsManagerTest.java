@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.database.Cursor;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -54,15 +55,31 @@ public class StatisticsManagerTest {
 
     private List<Stat> awaitPending() throws Exception {
         long end = System.currentTimeMillis() + 10_000;
-        List<Stat> pending = query(() -> StatDatabaseHolder.getDao().getPendingStats());
+        List<Stat> pending = query(this::cachedStats);
         while (pending.stream().noneMatch(stat -> "page_show".equals(stat.eventName))
                 && System.currentTimeMillis() < end) {
             Thread.sleep(50);
-            pending = query(() -> StatDatabaseHolder.getDao().getPendingStats());
+            pending = query(this::cachedStats);
         }
         // the filtered event would have been written by now as well
         Thread.sleep(200);
-        return query(() -> StatDatabaseHolder.getDao().getPendingStats());
+        return query(this::cachedStats);
+    }
+
+    // the cached rows, pending or already taken by a batch upload (the start's events can fill a batch meanwhile)
+    private List<Stat> cachedStats() {
+        List<Stat> stats = new ArrayList<>();
+        try (Cursor cursor = StatDatabaseHolder.getDatabase().query(
+                "SELECT event_name, content, session_id FROM table_stat_event WHERE uploaded = 0", null)) {
+            while (cursor.moveToNext()) {
+                Stat stat = new Stat();
+                stat.eventName = cursor.getString(0);
+                stat.content = cursor.getString(1);
+                stat.sessionId = cursor.getString(2);
+                stats.add(stat);
+            }
+        }
+        return stats;
     }
 
     private <T> T query(Callable<T> callable) throws Exception {
