@@ -10,10 +10,13 @@ import org.json.JSONObject;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Stand-in for DSBridge's DWebView (served only by JitPack): a WebView that exposes the object set with
- * {@link #setJavascriptInterface(Object)} to the page. The page calls
+ * {@link #setJavascriptInterface(Object)} and every object added with {@link #addJavascriptInterface(Object)} to the
+ * page; a called method is looked up on each of them. The page calls
  * {@code _dsbridge.call(method, JSON.stringify({data: args, _dscbstub: callbackName}))}; an asynchronous method
  * {@code m(JSONObject, CompletionHandler)} answers through the named callback, a synchronous {@code m(JSONObject)}
  * returns its value.
@@ -21,6 +24,7 @@ import java.lang.reflect.Method;
 public class DWebView extends WebView {
     public static final String BRIDGE_NAME = "_dsbridge";
     private Object javascriptInterface;
+    private final List<Object> addedInterfaces = new ArrayList<>();
 
     public DWebView(Context context) {
         super(context);
@@ -42,7 +46,7 @@ public class DWebView extends WebView {
     }
 
     public void addJavascriptInterface(Object object) {
-        setJavascriptInterface(object);
+        addedInterfaces.add(object);
     }
 
     public boolean checkMethod(String methodName) {
@@ -54,12 +58,25 @@ public class DWebView extends WebView {
     }
 
     private Method findMethod(String name, boolean async) {
-        if (javascriptInterface == null || name == null) {
-            return null;
+        Object target = findTarget(name, async);
+        return target == null ? null : method(target, name, async);
+    }
+
+    private Object findTarget(String name, boolean async) {
+        List<Object> objects = new ArrayList<>(addedInterfaces);
+        objects.add(0, javascriptInterface);
+        for (Object object : objects) {
+            if (object != null && name != null && method(object, name, async) != null) {
+                return object;
+            }
         }
+        return null;
+    }
+
+    private static Method method(Object object, String name, boolean async) {
         try {
-            return async ? javascriptInterface.getClass().getMethod(name, JSONObject.class, CompletionHandler.class)
-                    : javascriptInterface.getClass().getMethod(name, JSONObject.class);
+            return async ? object.getClass().getMethod(name, JSONObject.class, CompletionHandler.class)
+                    : object.getClass().getMethod(name, JSONObject.class);
         } catch (NoSuchMethodException e) {
             return null;
         }
@@ -82,7 +99,7 @@ public class DWebView extends WebView {
             try {
                 Method async = findMethod(methodName, true);
                 if (async != null) {
-                    async.invoke(javascriptInterface, data, new CompletionHandler() {
+                    async.invoke(findTarget(methodName, true), data, new CompletionHandler() {
                         @Override
                         public void complete(String retValue) {
                             answer(callback, retValue, true);
@@ -102,7 +119,7 @@ public class DWebView extends WebView {
                 }
                 Method sync = findMethod(methodName, false);
                 if (sync != null) {
-                    Object value = sync.invoke(javascriptInterface, data);
+                    Object value = sync.invoke(findTarget(methodName, false), data);
                     return value == null ? "" : value.toString();
                 }
             } catch (IllegalAccessException | InvocationTargetException e) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.util.Base64;
-
 import java.io.UnsupportedEncodingException;
 
 /**
@@ -15,9 +13,9 @@ public final class StringDecryptor {
         String plainText;
 
         try {
-            plainText = new String(XorCipherAlt.xorBytes(Base64.decode(text, Base64.NO_WRAP), "1480037673"), "UTF-8");
+            plainText = new String(XorCipherAlt.xorBytes(Base64Codec.decode(text, 2), "1480037673"), "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            plainText = new String(XorCipherAlt.xorBytes(Base64.decode(text, Base64.NO_WRAP), "1480037673"));
+            plainText = new String(XorCipherAlt.xorBytes(Base64Codec.decode(text, 2), "1480037673"));
         }
 
         return plainText;

@@ -34,8 +34,8 @@ public class PushTokenReporter {
      */
     public void reportToken(int type, String token) {
         NetworkFacade.loadEntry(RequestParams.buildUrl(StringDecoder.decode("")))
-                .addParam("pushType", type)
-                .addParam("pushToken", token)
+                .addParam(StringDecoder.decode(""), type)
+                .addParam(StringDecoder.decode(""), token)
                 .execute(new IResponse<Object>() {
                     @Override
                     public void onSuccess(Object o) {

@@ -1,5 +1,6 @@
 package com.xm.ark.privacyAgreement;
 
+import com.obraren.step_obraren.StringDecoder;
 import com.xm.ark.sensorsdata.SensorsDataTracker;
 
 import org.json.JSONException;
@@ -10,7 +11,7 @@ import org.json.JSONObject;
  */
 public class AgreementTracker {
 
-    private static final String EVENT = "privacy_agreement_dialog";
+    private static final String EVENT = StringDecoder.decode("");
 
     public static void trackShow(int dialogType) {
         track(dialogType, "show", 0);
@@ -29,9 +30,9 @@ public class AgreementTracker {
     private static void track(int dialogType, String action, int target) {
         JSONObject properties = new JSONObject();
         try {
-            properties.put("dialog_type", dialogType);
-            properties.put("action", action);
-            properties.put("target", target);
+            properties.put(StringDecoder.decode(""), dialogType);
+            properties.put(StringDecoder.decode(""), action);
+            properties.put(StringDecoder.decode(""), target);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +103,15 @@ public class SupportDialogsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(NetSeverUtils.getWebUrl(""), shadowOf(findWebView(fragment.getView())).getLastLoadedUrl());
+    }
+
+    @Test
+    public void winningDialogOpenedThroughTheServiceReadsItsAdPath() throws Exception {
+        ModuleService.getService(ISupportService.class).showGeneralWinningDialog(new GeneralWinningDialogBean(), new SceneAdPath("mine", "sign"));
+        GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, shadowOf(app).getNextStartedActivity()).create().get();
+        Field adPath = GeneralWinningDialog.class.getDeclaredField("adPath");
+        adPath.setAccessible(true);
+        assertEquals("mine,sign", String.valueOf(adPath.get(dialog)));
     }
 
     @Test

@@ -4,14 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.xm.wifi.activity.ARouterShellActivity;
+import com.zensaza.traffic.adapter.NearbySpeedAdapter;
+import com.zensaza.traffic.bean.NearbySpeedBean;
 import com.zensaza.traffic.R;
 
 import org.junit.Test;
@@ -21,10 +26,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 
 /**
  * APP-6: the routed speed test shows the measured download and upload speeds while it runs; a second tap stops it.
- * The 5G map page shows its error view when a page does not load within the timeout.
+ * The nearby speeds list lays out its rows. The 5G map page shows its error view when a page does not load within the timeout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TestFlowSpeedFragmentTest {
@@ -56,6 +64,17 @@ public class TestFlowSpeedFragmentTest {
         ShadowTrafficStats.setTotalRxBytes(900_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(download.getText().toString().startsWith("50"));
+    }
+
+    @Test
+    public void nearbySpeedListLaysOutItsRows() {
+        // the screen's own speeds carry a literal net type that the bean, comparing it with hidden ones, refuses
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.setContentView(R.layout.activity_nearby_speed);
+        RecyclerView list = activity.findViewById(R.id.nearbySpeedRw);
+        list.setAdapter(new NearbySpeedAdapter(new ArrayList<>(Collections.singletonList(new NearbySpeedBean(300, new Date(), "", 25, 4)))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

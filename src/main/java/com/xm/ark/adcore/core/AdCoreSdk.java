@@ -44,6 +44,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.FingerprintManager;
 import unnamed.StringPair;
 import unnamed.WebMessageEvent;
 
@@ -116,6 +117,7 @@ public final class AdCoreSdk {
         if (params.isNeedInitOaid()) {
             OaidHelper.getInstance(application).getOaid(application, null);
         }
+        FingerprintManager.init(application);
         if (params.isEnableAidRiskManagement()) {
             new AidRiskManager().startRiskCheck(application, params);
         }

@@ -7,6 +7,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.common.account.UserInfoBean;
 import com.xm.ark.base.net.BaseNetController;
+import com.obraren.step_obraren.StringDecoder;
 import com.xm.ark.base.net.ICommonRequestListener;
 
 import org.json.JSONException;
@@ -48,7 +49,7 @@ public class CoinManager {
     }
 
     public void fetchUserInfo(ICommonRequestListener<UserInfoBean> listener) {
-        mController.post("/info", new JSONObject(), response -> {
+        mController.post(StringDecoder.decode(""), new JSONObject(), response -> {
             mUserInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             if (listener != null) {
                 listener.onSuccess(mUserInfo);
@@ -61,7 +62,7 @@ public class CoinManager {
     }
 
     public void addCoin(int supportType, int coin, String remark, UserInfoCallback callback) {
-        mController.post("/add", coinJson(supportType, coin, remark), response -> {
+        mController.post(StringDecoder.decode(""), coinJson(supportType, coin, remark), response -> {
             mUserInfo = JSON.parseObject(response.toString(), UserInfoBean.class);
             if (callback != null) {
                 callback.onSuccess(mUserInfo);
@@ -74,16 +75,16 @@ public class CoinManager {
     }
 
     public void subtractCoin(int supportType, int coin, String remark) {
-        mController.post("/subtract", coinJson(supportType, coin, remark),
+        mController.post(StringDecoder.decode(""), coinJson(supportType, coin, remark),
                 response -> mUserInfo = JSON.parseObject(response.toString(), UserInfoBean.class), null);
     }
 
     private static JSONObject coinJson(int supportType, int coin, String remark) {
         JSONObject json = new JSONObject();
         try {
-            json.put("coinType", supportType);
-            json.put("coin", coin);
-            json.put("remark", remark);
+            json.put(StringDecoder.decode(""), supportType);
+            json.put(StringDecoder.decode(""), coin);
+            json.put(StringDecoder.decode(""), remark);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -98,7 +99,7 @@ public class CoinManager {
 
         @Override
         protected String getFunName() {
-            return "/api/coin";
+            return StringDecoder.decode("");
         }
 
         void post(String path, JSONObject json, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.xm.ark.base.net.BaseNetController;
+import com.obraren.step_obraren.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,34 +23,34 @@ public class UserBindNetController extends BaseNetController {
 
     @Override
     protected String getFunName() {
-        return "/api/user";
+        return StringDecoder.decode("");
     }
 
     public void loadUserInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        send(getUrl("/info"), new JSONObject(), listener, errorListener);
+        send(getUrl(StringDecoder.decode("")), new JSONObject(), listener, errorListener);
     }
 
     public void fetchLoginInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        send(getUrl("/login"), new JSONObject(), listener, errorListener);
+        send(getUrl(StringDecoder.decode("")), new JSONObject(), listener, errorListener);
     }
 
     public void bindWx(String iconUrl, String nickName, String openId, String unionId,
                        Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         JSONObject json = new JSONObject();
         try {
-            json.put("iconUrl", iconUrl);
-            json.put("nickName", nickName);
-            json.put("openId", openId);
-            json.put("unionId", unionId);
+            json.put(StringDecoder.decode(""), iconUrl);
+            json.put(StringDecoder.decode(""), nickName);
+            json.put(StringDecoder.decode(""), openId);
+            json.put(StringDecoder.decode(""), unionId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        send(getUrl("/bindWx"), json, listener, errorListener);
+        send(getUrl(StringDecoder.decode("")), json, listener, errorListener);
     }
 
     public void requestWithParams(Map<String, String> params, Response.Listener<JSONObject> listener,
                                   Response.ErrorListener errorListener) {
-        send(getUrl("/params"), new JSONObject(params), listener, errorListener);
+        send(getUrl(StringDecoder.decode("")), new JSONObject(params), listener, errorListener);
     }
 
     private void send(String url, JSONObject json, Response.Listener<JSONObject> listener,

@@ -19,13 +19,27 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
+import cn.tongdun.android.shell.FMAgent;
+import unnamed.FingerprintManager;
+
 /**
- * AD-14: the device OAID is served from what was saved; a device without an OAID service gives none
+ * AD-14: the device OAID is served from what was saved; a device without an OAID service gives none; the start
+ * fetches the device fingerprint that the activation request reads
  */
 @RunWith(RobolectricTestRunner.class)
 public class OaidHelperTest {
 
     private final Application app = ApplicationProvider.getApplicationContext();
+
+    @Test
+    public void theStartFetchesTheDeviceFingerprint() throws InterruptedException {
+        String[] fingerprint = {""};
+        for (int i = 0; i < 100 && fingerprint[0].isEmpty(); i++) {
+            FingerprintManager.requestResult(tagId -> fingerprint[0] = tagId);
+            Thread.sleep(50);
+        }
+        assertEquals(FMAgent.onEvent(app), fingerprint[0]);
+    }
 
     @Test
     public void savedOaidIsServedAtOnce() {

@@ -2,6 +2,7 @@ package com.xm.wifi.web.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.xm.wifi.web.inter.WebBridgeHandler;
 import com.xm.wifi.R;
 import com.xm.wifi.web.BaseWebInterface;
 
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import unnamed.FlagStore;
@@ -73,6 +76,16 @@ public class ClientCommonWebFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.no_data_view).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.page_loading).getVisibility());
+    }
+
+    @Test
+    public void pageCallsReachTheSdkBridgeAndThePageInterface() throws Exception {
+        WebView webView = ((SceneSdkWebView) host().findViewById(R.id.sign_fuli_webview)).getWebView();
+        Object bridge = shadowOf(webView).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+        assertTrue(call.invoke(bridge, "getPheadString", "{}").toString().startsWith("{"));
+        assertEquals(WebBridgeHandler.getNetworkTypeJson(), call.invoke(bridge, "getNetworkType", "{}"));
     }
 
     @Test

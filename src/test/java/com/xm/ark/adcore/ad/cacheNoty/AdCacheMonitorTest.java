@@ -1,9 +1,13 @@
 package com.xm.ark.adcore.ad.cacheNoty;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,28 +24,48 @@ import com.xm.ark.adcore.ad.loader.cache.AdConfigCache;
 import com.xm.ark.adcore.ad.loader.config.GlobalConfigBean;
 import com.xm.ark.adcore.core.AdCoreSdk;
 import com.xm.ark.adcore.core.AdWorkerParams;
+import com.xm.ark.adcore.core.managers.ProcessLifecycleObserver;
 import com.xm.ark.adcore.utils.common.MmkvProvider;
 import com.xm.ark.csjcore.CSJSource;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
+import unnamed.AdLoadResult;
 import unnamed.ConfigHolder;
 
 /**
  * AD-11: a global config that switches the cache notice on starts the monitor (AdCacheSwitcher, registered at SDK
- * start); a minute later a registered listener hears of the cached ad of a configured position type and its eCPM
+ * start); a minute later a registered listener hears of the cached ad of a configured position type and its eCPM.
+ * The monitor follows the app's foreground / background through the process lifecycle (its provider in the manifest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdCacheMonitorTest {
 
     private static final int POSITION_TYPE = 77;
+
+    @Test
+    public void appComingToTheFrontIsToldToTheForegroundWatch() throws Exception {
+        // a device creates the manifest's providers before the Application; Robolectric only when one is asked for
+        Application app = ApplicationProvider.getApplicationContext();
+        ProviderInfo info = app.getPackageManager().resolveContentProvider(app.getPackageName() + ".lifecycle-process", 0);
+        Robolectric.setupContentProvider(Class.forName(info.name).asSubclass(ContentProvider.class), info.authority);
+        List<Boolean> heard = new ArrayList<>();
+        AdLoadResult listener = heard::add;
+        ProcessLifecycleObserver.getInstance().onAdFailed(listener);
+
+        Robolectric.buildActivity(Activity.class).setup();
+        ProcessLifecycleObserver.getInstance().onAdLoaded(listener);
+        assertEquals(Collections.singletonList(true), heard);
+    }
 
     @Test
     public void cachedAdIsAnnouncedToListener() throws InterruptedException {
