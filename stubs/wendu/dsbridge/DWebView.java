@@ -50,16 +50,11 @@ public class DWebView extends WebView {
     }
 
     public boolean checkMethod(String methodName) {
-        return findMethod(methodName, true) != null || findMethod(methodName, false) != null;
+        return findTarget(methodName, true) != null || findTarget(methodName, false) != null;
     }
 
     public void evaluateJavascript(final String script) {
         post(() -> DWebView.super.evaluateJavascript(script, null));
-    }
-
-    private Method findMethod(String name, boolean async) {
-        Object target = findTarget(name, async);
-        return target == null ? null : method(target, name, async);
     }
 
     private Object findTarget(String name, boolean async) {
@@ -97,9 +92,9 @@ public class DWebView extends WebView {
             }
             final String callback = args.optString("_dscbstub", null);
             try {
-                Method async = findMethod(methodName, true);
+                Object async = findTarget(methodName, true);
                 if (async != null) {
-                    async.invoke(findTarget(methodName, true), data, new CompletionHandler() {
+                    method(async, methodName, true).invoke(async, data, new CompletionHandler() {
                         @Override
                         public void complete(String retValue) {
                             answer(callback, retValue, true);
@@ -117,9 +112,9 @@ public class DWebView extends WebView {
                     });
                     return "";
                 }
-                Method sync = findMethod(methodName, false);
+                Object sync = findTarget(methodName, false);
                 if (sync != null) {
-                    Object value = sync.invoke(findTarget(methodName, false), data);
+                    Object value = method(sync, methodName, false).invoke(sync, data);
                     return value == null ? "" : value.toString();
                 }
             } catch (IllegalAccessException | InvocationTargetException e) {
