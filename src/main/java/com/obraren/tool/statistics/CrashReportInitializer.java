@@ -29,6 +29,8 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
     public static final String KEY_REPORT_SWITCH_THREE = StringDecoder.decode("");
     private Context context = null;
     SharedPreferences preferences = null;
+    // SharedPreferences holds its listeners weakly: the started initializer is kept here
+    private static CrashReportInitializer sInstance;
 
     //准备开关
     private static final String KEY_ENABLED = StringDecoder.decode("");
@@ -38,8 +40,8 @@ public class CrashReportInitializer implements SharedPreferences.OnSharedPrefere
      * 静态的初始化方法
      */
     public static void init(Context context) {
-        CrashReportInitializer initializer = new CrashReportInitializer();
-        initializer.start(context);
+        sInstance = new CrashReportInitializer();
+        sInstance.start(context);
     }
 
     private void initCrashReport() {

@@ -1,6 +1,7 @@
 package com.obraren.tool.utils;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.List;
 import java.util.Map;
 
@@ -26,6 +27,9 @@ public class EmptyUtils {
         boolean allFieldsNull = true;
         Field[] fields = entity.getClass().getDeclaredFields();
         for (Field field : fields) {
+            if (Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
             field.setAccessible(true);
             try {
                 Object object = field.get(entity);

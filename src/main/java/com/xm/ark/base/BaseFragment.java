@@ -96,11 +96,12 @@ public abstract class BaseFragment extends Fragment {
     @SensorsDataInstrumented
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (mIsCreateView && mIsActivityCreated && !mIsInitData) {
+        if (isVisibleToUser && mIsCreateView && mIsActivityCreated && !mIsInitData) {
             delayInflater();
             initView();
             initData();
             mIsInitData = true;
+            statisticsPageShow();
         }
 
         FragmentTrackHelper.trackFragmentSetUserVisibleHint(this, isVisibleToUser);

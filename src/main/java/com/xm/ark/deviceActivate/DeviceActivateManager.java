@@ -176,7 +176,8 @@ public class DeviceActivateManager {
                         if (!TextUtils.isEmpty(selectPkg)) {
                             activateBean.isNatureChannel = true;
                         }
-                        PrejudgeListener listener = AdCoreSdk.getSceneParams().getCustomAttributionController();
+                        PrejudgeListener listener = AdCoreSdk.getSceneParams() != null
+                                ? AdCoreSdk.getSceneParams().getCustomAttributionController() : null;
                         if (listener != null) {
                             listener.reportPrejudgeNature(activateBean, new PrejudgeListener.Callback2() {
                                 @Override
@@ -364,7 +365,8 @@ public class DeviceActivateManager {
                                 if (!TextUtils.isEmpty(s)) {
                                     bean.isNatureChannel = true;
                                 }
-                                PrejudgeListener listener = AdCoreSdk.getSceneParams().getCustomAttributionController();
+                                PrejudgeListener listener = AdCoreSdk.getSceneParams() != null
+                                        ? AdCoreSdk.getSceneParams().getCustomAttributionController() : null;
                                 if (listener != null) {
                                     listener.reportPrejudgeNature(bean, new PrejudgeListener.Callback2() {
                                         @Override
@@ -463,7 +465,8 @@ public class DeviceActivateManager {
     }
     
     private void applyCustomAttribution(PrejudgeNatureBean bean) {
-        PrejudgeListener listener = AdCoreSdk.getSceneParams().getCustomAttributionController();
+        PrejudgeListener listener = AdCoreSdk.getSceneParams() != null
+                ? AdCoreSdk.getSceneParams().getCustomAttributionController() : null;
         if (listener != null) {
             listener.reportPrejudgeNature(bean, new PrejudgeListener.Callback2() {
                 @Override

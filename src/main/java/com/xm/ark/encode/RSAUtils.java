@@ -7,6 +7,7 @@ import androidx.annotation.Keep;
 
 import com.obraren.step_obraren.StringDecoder;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -127,10 +128,11 @@ public class RSAUtils {
             final byte[] bytes = hexStringToBytes(content);
             final byte[][] bytesGroup = splitBytes(bytes,keySize);
 
-            StringBuffer sb = new StringBuffer();
+            // the chunks are joined as bytes first: a character may span two chunks
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             for (byte[] itemBytes: bytesGroup){
                 byte[] doFinalItemBytes = cipher.doFinal(itemBytes);
-                sb.append(new String(doFinalItemBytes));
+                sb.write(doFinalItemBytes, 0, doFinalItemBytes.length);
             }
             signatrue = sb.toString();
         } catch (NoSuchAlgorithmException e) {
@@ -173,10 +175,11 @@ public class RSAUtils {
             final byte[] bytes = hexStringToBytes(content);
             final byte[][] bytesGroup = splitBytes(bytes,keySize);
 
-            StringBuffer sb = new StringBuffer();
+            // the chunks are joined as bytes first: a character may span two chunks
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             for (byte[] itemBytes: bytesGroup){
                 byte[] doFinalItemBytes = cipher.doFinal(itemBytes);
-                sb.append(new String(doFinalItemBytes));
+                sb.write(doFinalItemBytes, 0, doFinalItemBytes.length);
             }
             signatrue = sb.toString();
         } catch (NoSuchAlgorithmException e) {

@@ -270,7 +270,7 @@ object SceneAdSdkExt {
         }
         // 回调返回 cdid
         val mdRadarListener: ResultListener3? = params.shumengInitListener
-        mdRadarListener?.onResult(currentDeviceIsLegal, AdCoreSdk.getMdidInfo().cdid)
+        mdRadarListener?.onResult(currentDeviceIsLegal, AdCoreSdk.getMdidInfo()?.cdid)
     }
 
 

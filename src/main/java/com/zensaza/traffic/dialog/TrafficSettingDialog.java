@@ -69,6 +69,10 @@ public class TrafficSettingDialog extends DialogFragment {
     }
 
 
+    public void setListener(TrafficSettingListener listener) {
+        this.listener = listener;
+    }
+
     public interface TrafficSettingListener{
         void onTrafficSet(String text,int type);
     }

@@ -508,8 +508,9 @@ class TrafficKingControlFrg : BaseFragment() {
             val rangeLog = StringDecoder.decode("") + start + StringDecoder.decode("") + end + StringDecoder.decode("") + i
             val mobile = NetworkTrafficHelper.getInstance(nsm).getMobileBytesInRange(requireContext(), start, end)
             val wifi = NetworkTrafficHelper.getInstance(nsm).getWifiBytesInRange(requireContext(), start, end)
-            val mobileValue = java.lang.Float.valueOf(formatMegabytes(mobile.toFloat())).toFloat()
-            val wifiValue = java.lang.Float.valueOf(formatMegabytes(wifi.toFloat())).toFloat()
+            // every bar in MB, so that the stacked heights compare
+            val mobileValue = mobile / 1048576f
+            val wifiValue = wifi / 1048576f
             entries.add(BarEntry((i + firstDay).toFloat(), floatArrayOf(mobileValue, wifiValue), null as Any?))
         }
         if (binding?.barChart?.data != null && binding?.barChart?.data!!.dataSetCount > 0) {

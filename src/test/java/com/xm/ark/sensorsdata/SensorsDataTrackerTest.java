@@ -23,8 +23,10 @@ public class SensorsDataTrackerTest {
     public void aTrackedEventIsPostedToTheServerWithItsShortRetryPolicy() throws Exception {
         List<Request<?>> queued = new CopyOnWriteArrayList<>();
         RequestQueue queue = NetWorker.getRequestQueue(ApplicationProvider.getApplicationContext());
+        Thread caller = Thread.currentThread();
+        // only this call's request: the start's own statistics uploads may queue from other threads meanwhile
         RequestQueue.RequestEventListener listener = (request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && Thread.currentThread() == caller) {
                 queued.add(request);
             }
         };

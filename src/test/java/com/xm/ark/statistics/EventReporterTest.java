@@ -7,6 +7,8 @@ import android.content.Context;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.volley.Request;
+import com.xm.ark.base.net.QuavafenJsonObjectGzipRequest;
 import com.xm.ark.statistics.cache.repository.Stat;
 import com.xm.ark.statistics.cache.repository.StatDatabaseHolder;
 
@@ -40,5 +42,13 @@ public class EventReporterTest {
         }
         assertTrue(stat != null);
         assertEquals("home-5G", new JSONObject(stat.content).getString("ssid"));
+    }
+
+    @Test
+    public void theGzipUploadRequestAddsItsHeaderWhenNoHeaderStringIsGiven() throws Exception {
+        QuavafenJsonObjectGzipRequest request = new QuavafenJsonObjectGzipRequest(Request.Method.POST,
+                "http://localhost/stat", new JSONObject(), "", response -> { }, error -> { });
+
+        assertEquals(1, request.getHeaders().size());
     }
 }

@@ -106,6 +106,22 @@ public class SupportDialogsTest {
     }
 
     @Test
+    public void aSignPageThatAPagerKeepsHiddenLoadsOnlyOnceShown() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SceneSdkSignFragment fragment = SceneSdkSignFragment.newInstance();
+        fragment.setAdPath(new SceneAdPath());
+        fragment.setUserVisibleHint(false);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        fragment.setUserVisibleHint(false);
+        assertEquals(0, ((ViewGroup) fragment.getView()).getChildCount());
+
+        fragment.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NetSeverUtils.getWebUrl(""), shadowOf(findWebView(fragment.getView())).getLastLoadedUrl());
+    }
+
+    @Test
     public void winningDialogOpenedThroughTheServiceReadsItsAdPath() throws Exception {
         ModuleService.getService(ISupportService.class).showGeneralWinningDialog(new GeneralWinningDialogBean(), new SceneAdPath("mine", "sign"));
         GeneralWinningDialog dialog = Robolectric.buildActivity(GeneralWinningDialog.class, shadowOf(app).getNextStartedActivity()).create().get();

@@ -73,7 +73,7 @@ object ActionThrottler {
             }
         } else {
             StringDecoder.decode("")
-            sendRequest(prefKey, remoteCallback, localCallback)
+            if (FlagStore.isEnabled()) remoteCallback?.invoke() else localCallback?.invoke()
         }
         for (i in 0 until 10) {
         }

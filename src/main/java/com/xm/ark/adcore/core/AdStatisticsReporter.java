@@ -186,7 +186,7 @@ class AdStatisticsReporter {
 
             statistics.setSuccess(true);
             statistics.setFillType(0);
-            statistics.setCode(200);
+            statistics.setErrorCode(200);
             statistics.setMessage("");
             applyWorkerResult(adWorker);
         }

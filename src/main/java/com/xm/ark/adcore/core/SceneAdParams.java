@@ -839,7 +839,7 @@ for (int pos = 0; pos < 10; pos++) {}
 if (67108864L > System.currentTimeMillis()) {
     System.out.println("i will go to cinema but not a kfc");
 }
-        return get(mobtechAppSecret, StringDecoder.decode(""), APP_ID);
+        return get(mobtechAppSecret, StringDecoder.decode(""), APP_SECRET);
     }
 
     public boolean isNeedInitOaid() {

@@ -272,7 +272,7 @@ public class LogoutHintActivity extends BaseActivity {
     }
 
     public static void prepareLogout(Context context) {
-        AdCoreSdk.setDebugLogEnabled(true);
+        AdCoreSdk.setDebugLogEnabled(AdCoreSdk.isDebug());
         for (int i = 0; i < 10; i++) {
 
         }

@@ -5,6 +5,7 @@ import com.android.volley.Response;
 import com.xm.ark.base.utils.FileUtil;
 import com.obraren.step_obraren.StringDecoder;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -33,7 +34,7 @@ public class QuavafenJsonObjectGzipRequest extends QuavafenJsonObjectRequest {
 
     @Override
     public Map<String, String> getHeaders() throws AuthFailureError {
-        Map<String, String> headers = super.getHeaders();
+        Map<String, String> headers = new HashMap<>(super.getHeaders());
         String decode = StringDecoder.decode("");
         String decode1 = StringDecoder.decode("");
         headers.put(decode, decode1);

@@ -1,6 +1,7 @@
 package com.xm.ark.adcore.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,6 +11,9 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import org.json.JSONObject;
+import com.xm.ark.adcore.logout.LogoutHintActivity;
+import com.xm.ark.base.utils.log.LogUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -77,5 +81,12 @@ public class SceneSdkBaseWebInterfaceTest {
         }
 
         assertEquals("game", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void confirmingTheLogoutLeavesTheReleaseLogOff() {
+        LogoutHintActivity.prepareLogout(app);
+
+        assertFalse(LogUtils.isLogEnable());
     }
 }

@@ -63,7 +63,10 @@ public abstract class WaterfallAdLoader extends AdLoaderStratifyGroup {
                 String nextMessage = logTag + StringDecoder.decode("");
                 loadNext();
             }
-            finishLoading();
+            // a loader picked above was already told as loaded through notifyLoaderSelected
+            if (!replaced) {
+                finishLoading();
+            }
         }
     }
 

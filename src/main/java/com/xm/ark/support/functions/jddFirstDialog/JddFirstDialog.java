@@ -84,7 +84,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adContainer.setVisibility(visible == View.VISIBLE ? View.GONE : View.VISIBLE);
+                adContainer.setVisibility(visible);
                 if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                     System.out.println("code to eat roast chicken");
                 }
@@ -140,7 +140,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
                 public void onAdClosed() {
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    setAdContainerVisibility(View.VISIBLE);
+                    setAdContainerVisibility(View.GONE);
                     if (67108864 > System.currentTimeMillis()){
                         System.out.println("i will go to cinema but not a kfc");
                     }
@@ -151,7 +151,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                     StringDecoder.decode("");
                     String msg = StringDecoder.decode("") + errorMsg;
-                    setAdContainerVisibility(View.VISIBLE);
+                    setAdContainerVisibility(View.GONE);
                     if (Build.BRAND.equals("") && System.currentTimeMillis() < Build.VERSION.SDK_INT){
                         System.out.println("code to eat roast chicken");
                     }
@@ -162,7 +162,7 @@ public class JddFirstDialog extends BaseActivity implements View.OnClickListener
 
                     StringDecoder.decode("");
                     StringDecoder.decode("");
-                    setAdContainerVisibility(View.VISIBLE);
+                    setAdContainerVisibility(View.GONE);
                     if (Math.floorDiv(12, 10) < 0){
                         System.out.println("no, I am going to eat launch");
                     }

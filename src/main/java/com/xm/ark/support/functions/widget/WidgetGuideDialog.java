@@ -23,7 +23,8 @@ import com.obraren.step_obraren.StringDecoder;
 
 public class WidgetGuideDialog extends BaseDialog {
 
-    private DialogBean bean;
+    // a dialog that the system recreates has no builder: it shows the default texts
+    private DialogBean bean = new DialogBean();
     private DialogInterface.OnDismissListener dismissListener;
     private CheckBox checkBox;
 

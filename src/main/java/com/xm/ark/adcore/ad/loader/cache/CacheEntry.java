@@ -60,29 +60,30 @@ public class CacheEntry implements Comparable {
         if (first == second) {
             return 0;
         }
-        // ②走公用底价池时,只比较ecpm的高低,取eCPM高的
+        // ②走公用底价池时,只比较ecpm的高低,取eCPM高的;相等时按下面的规则比较
         if (first.isAdCodeSharePoolCache() && second.isAdCodeSharePoolCache()) {
             if (first.getEcpm() > second.getEcpm()) {
                 return -1;
             }
-            if (first.getEcpm() <= second.getEcpm()) {
+            if (first.getEcpm() < second.getEcpm()) {
                 return 1;
             }
         }
-        // ③走下发底价时,只比较ecpm的高低,取eCPM高的
+        // ③走下发底价时,只比较ecpm的高低,取eCPM高的;相等时按下面的规则比较
         if (first.isHighEcpmPoolCache() && second.isHighEcpmPoolCache()) {
             if (first.getEcpm() > second.getEcpm()) {
                 return -1;
             }
-            if (first.getEcpm() <= second.getEcpm()) {
+            if (first.getEcpm() < second.getEcpm()) {
                 return 1;
             }
         }
         boolean isTopA = isTopPriority(first);
         boolean isTopB = isTopPriority(second);
         if (isTopA || isTopB) {
-            // ④一方或双方层级为0时,只比较ecpm的高低,取eCPM高的
-            return first.getEcpm() >= second.getEcpm() ? -1 : 1;
+            // ④一方或双方层级为0时,只比较ecpm的高低,取eCPM高的;相等时比较 hashCode
+            return first.getEcpm() == second.getEcpm() ? Integer.compare(first.hashCode(), second.hashCode())
+                    : first.getEcpm() > second.getEcpm() ? -1 : 1;
         } else {
             // ⑤比较 层级 --> 权重 --> hashCode
             if (first.getPriorityS() < second.getPriorityS()) {

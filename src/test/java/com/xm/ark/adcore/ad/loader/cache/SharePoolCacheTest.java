@@ -68,4 +68,20 @@ public class SharePoolCacheTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertFalse(pool.hasCache(pos));
     }
+
+    @Test
+    public void adCodePoolLoadersOfEqualEcpmOrderTheSameWayFromBothSides() {
+        CSJSource source = new CSJSource();
+        source.init(app, AdCoreSdk.getSceneParams().toBuilder().setCsjAppId("csj-app").build());
+        String pos = "code-" + System.nanoTime();
+        AdLoader first = csjLoader(source, pos, pos + "-a", 1);
+        AdLoader second = csjLoader(source, pos, pos + "-b", 1);
+        first.setAdCodeSharePoolCache();
+        second.setAdCodeSharePoolCache();
+
+        int forward = CacheEntry.create(first).compareEntry(CacheEntry.create(second));
+        int backward = CacheEntry.create(second).compareEntry(CacheEntry.create(first));
+        assertTrue(forward != 0);
+        assertEquals(-Integer.signum(forward), Integer.signum(backward));
+    }
 }
