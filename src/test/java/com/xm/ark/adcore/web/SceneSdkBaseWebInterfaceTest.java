@@ -10,10 +10,10 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import org.json.JSONObject;
 import com.xm.ark.adcore.logout.LogoutHintActivity;
 import com.xm.ark.base.utils.log.LogUtils;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
