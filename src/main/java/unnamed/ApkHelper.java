@@ -188,8 +188,15 @@ public class ApkHelper {
                 InputStream inputStream = null;
                 RandomAccessFile saveFile = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException(String.valueOf(response.code()));
+                    }
                     saveFile = new RandomAccessFile(downloadFile, StringDecoder.decode(""));
                     ResponseBody responseBody = response.body();
+                    // a server that ignores the range sends the whole file: write it from the start
+                    if (response.code() != 206) {
+                        saveFile.setLength(0);
+                    }
                     saveFile.seek(downloadFile.length());
                     inputStream = responseBody.byteStream();
                     long total = response.body().contentLength();

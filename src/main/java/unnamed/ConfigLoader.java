@@ -82,7 +82,9 @@ public class ConfigLoader implements ConfigSource {
             }
 
             private void handleResult(Integer count) {
-                listener.onProgress(count);
+                if (listener != null) {
+                    listener.onProgress(count);
+                }
             }
 
             @Override

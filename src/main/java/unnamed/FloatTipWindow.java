@@ -96,6 +96,9 @@ public class FloatTipWindow {
         }
         dismiss();
         Activity context = ActivityUtils.getTopActivity();
+        if (context == null) {
+            return;
+        }
         View tipView0 = LayoutInflater.from(context).inflate(R.layout.huyi_window_video_tip, null);
         tipView = new WeakReference<>(tipView0);
         TextView textView = tipView.get().findViewById(R.id.tv_message);

@@ -202,6 +202,8 @@ public class RewardVideoAdapter extends KsRewardBiddingLoader {
                 playConfig.setVideoSoundEnable(!(mutedConfig == 1));
             }
             rewardVideoAd.showRewardVideoAd(activity, playConfig);
+        } else {
+            notifyShowFailed(-100, StringDecoder.decode(""));
         }
         for (int i = 0; i < 10; i++) {
 

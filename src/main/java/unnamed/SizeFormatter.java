@@ -40,6 +40,6 @@ public class SizeFormatter {
     }
 
     public static String formatMegabytes(long value) {
-        return formatDecimal(value * 8.0 / 1024.0 / 128.0, 2);
+        return formatDecimal(value / 1024.0 / 1024.0, 2);
     }
 }

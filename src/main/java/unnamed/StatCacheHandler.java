@@ -154,7 +154,9 @@ final class StatCacheHandler implements Handler.Callback, Callable {
         if (content instanceof RetryPayload) {
             RetryPayload retryPayload = (RetryPayload) content;
             if (retryPayload.retryCount == 1) {
-                StatDatabaseHolder.getDatabase().endTransaction();
+                if (StatDatabaseHolder.getDatabase().inTransaction()) {
+                    StatDatabaseHolder.getDatabase().endTransaction();
+                }
                 StringDecoder.decode("");
                 StringDecoder.decode("");
                 handler.sendMessageDelayed(message, 5000L);

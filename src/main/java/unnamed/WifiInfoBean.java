@@ -33,11 +33,11 @@ public class WifiInfoBean {
 
     public void setLevel(int level) {
         this.level = level;
-        if (level > -50 && level <= 0) {
+        if (level >= -50 && level <= 0) {
             strength = SignalStrength.STRONG;
-        } else if (level > -70 && level < -50) {
+        } else if (level >= -70 && level < -50) {
             strength = SignalStrength.STRONGER;
-        } else if (level > -80 && level < -70) {
+        } else if (level >= -80 && level < -70) {
             strength = SignalStrength.WEAKER;
         } else {
             strength = SignalStrength.WEAK;

@@ -143,7 +143,10 @@ public class PermissionGuideOverrideActivity extends PermissionGuideActivity {
                                 }
                             }
                         }
-                        callback.onFinished(allGranted, grantedList, deniedList, deniedForever);
+                        // 未申请的权限同样未授予
+                        List<String> denied = new ArrayList<>(deniedList);
+                        denied.addAll(permissionsForcible);
+                        callback.onFinished(allGranted && permissionsForcible.isEmpty(), grantedList, denied, deniedForever);
                     }
                 });
 

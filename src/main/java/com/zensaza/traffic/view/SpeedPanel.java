@@ -112,9 +112,11 @@ public class SpeedPanel extends RelativeLayout {
 
             @Override
             public void onAnimationRepeat(Animator animation) {
-                // A new scale may be applied only once the current cycle has finished
+                // A new scale may be applied only once the current cycle has finished; the pointer moves once per new scale
+                if (!scaleUpdatePending) {
+                    startPointerAnimation();
+                }
                 scaleUpdatePending = true;
-                startPointerAnimation();
             }
         });
     }

@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.xm.ark.adcore.core.AdWorker;
 import com.xm.ark.base.beans.GeneralWinningDialogBean;
 import com.xm.ark.base.common.ad.SceneAdPath;
 import com.xm.ark.base.net.NetSeverUtils;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -87,6 +89,20 @@ public class SupportDialogsTest {
         assertEquals("2", text(dialog, R.id.tv_sign_3count_point2));
         dialog.findViewById(R.id.sceneAdSd_double_btn).performClick();
         assertEquals(app.getString(R.string.sceneadsdk_winning_dialog_no_ad_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void closingTheSignInDialogReleasesItsCloseAd() throws Exception {
+        String bean = new JSONObject().put("reward", 66).put("sign3WithCount", "3").toString();
+        ActivityController<SignInDialog> controller = Robolectric.buildActivity(SignInDialog.class,
+                new Intent(app, SignInDialog.class).putExtra(SignInDialog.CONFIG_STRING, bean)).setup();
+        Field closeAd = SignInDialog.class.getDeclaredField("closeAdWorker");
+        closeAd.setAccessible(true);
+        AdWorker worker = (AdWorker) closeAd.get(controller.get());
+
+        controller.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(worker.isDestroyed());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.xm.wifi.permission;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,5 +71,27 @@ public class PermissionHelperTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("granted"), granted.events);
         assertTrue(granted.granted.containsAll(Arrays.asList(FINE, COARSE)));
+    }
+
+    @Test
+    public void aRequestWithAnUndeclaredPermissionIsNotAllGrantedWhenThePromptedOneIs() {
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        String undeclared = Manifest.permission.READ_CONTACTS;
+        List<String> denied = new ArrayList<>();
+        boolean[] allGranted = {true};
+        new PermissionRequest().setPermissions(FINE, undeclared).setCallback(new PermissionResultCallback() {
+            @Override public void onFinished(boolean all, List<String> g, List<String> d, List<String> f) { allGranted[0] = all; denied.addAll(d); }
+            @Override public void onRequesting(List<String> permissions) { }
+            @Override public void onGranted(List<String> permissions) { }
+            @Override public void onShowRationale(List<String> permissions) { }
+        }).request(page);
+        ShadowLooper.idleMainLooper();
+
+        ShadowActivity.PermissionsRequest request = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Arrays.asList(FINE), Arrays.asList(request.requestedPermissions));
+        page.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertFalse(allGranted[0]);
+        assertTrue(denied.contains(undeclared));
     }
 }

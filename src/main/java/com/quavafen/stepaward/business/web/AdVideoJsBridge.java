@@ -92,168 +92,169 @@ public class AdVideoJsBridge {
             adRequest.setActivityEntrance(activityEntrance);
             adRequest.setActivitySource(activitySource);
             adWorker = AdWorkerFactory.create((Activity) context, adRequest, null);
-            adWorker.setAdListener(new SimpleAdListenerExt() {
-
-                @Override
-                public void onStimulateSuccess() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 8);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdLoaded() {
-                    loadedFlags.put(adId, true);
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 1);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdFailed(String errorMessage) {
-                    String message = StringDecoder.decode("") + errorMessage;
-                    try {
-                        progress.put(StringDecoder.decode(""), 2);
-                        handler.complete(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdClicked() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 3);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdShowed() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 4);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdShowFailed() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 5);
-                        handler.complete(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onAdClosed() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 6);
-                        handler.complete(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onVideoFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 7);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onRewardFinish() {
-                    StringDecoder.decode("");
-                    try {
-                        progress.put(StringDecoder.decode(""), 9);
-                        handler.setProgressData(progress.toString());
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                    WebView webView = getWebView();
-                    if (webView != null) {
-                        String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
-                        webView.loadUrl(js);
-                        SensorsDataAutoTrackHelper.loadUrl2(webView,js);
-                    }
-                }
-
-                @Override
-                public void onSkippedVideo() {
-                }
-            });
             adWorkers.put(adId, adWorker);
         }
+        // 每次调用都换上新的监听，广告的进度和结果回到本次调用的 handler
+        adWorker.setAdListener(new SimpleAdListenerExt() {
+
+            @Override
+            public void onStimulateSuccess() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 8);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdLoaded() {
+                loadedFlags.put(adId, true);
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 1);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdFailed(String errorMessage) {
+                String message = StringDecoder.decode("") + errorMessage;
+                try {
+                    progress.put(StringDecoder.decode(""), 2);
+                    handler.complete(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 3);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdShowed() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 4);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdShowFailed() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 5);
+                    handler.complete(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 6);
+                    handler.complete(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onVideoFinish() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 7);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onRewardFinish() {
+                StringDecoder.decode("");
+                try {
+                    progress.put(StringDecoder.decode(""), 9);
+                    handler.setProgressData(progress.toString());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                WebView webView = getWebView();
+                if (webView != null) {
+                    String js = StringDecoder.decode("") + progress.toString() + StringDecoder.decode("");
+                    webView.loadUrl(js);
+                    SensorsDataAutoTrackHelper.loadUrl2(webView,js);
+                }
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+        });
         adWorker.load();
     }
 

@@ -153,7 +153,7 @@ public class AdSourceRegistry {
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");
             }
-            return false;
+            return true;
         }
         boolean hasEmpty = false;
         for (String v : values) {

@@ -248,7 +248,14 @@ public class SceneSdkBaseWebInterface {
 
                         @Override
                         public void onLoginFailure(String errMsg) {
-
+                            JSONObject object = new JSONObject();
+                            try {
+                                object.put(StringDecoder.decode(""), 0);
+                                object.put(StringDecoder.decode(""), errMsg);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            callback.complete(object.toString());
                         }
                     });
                 }

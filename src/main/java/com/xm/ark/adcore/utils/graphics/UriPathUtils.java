@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import static com.obraren.step_obraren.StringDecoder.decode;
 
@@ -112,7 +112,9 @@ public class UriPathUtils {
             Bitmap bitmap;
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options);
+            try (FileInputStream boundsStream = new FileInputStream(imageFile)) {
+                BitmapFactory.decodeStream(boundsStream, null, options);
+            }
             int inSampleSize = 1;
             while (true) {
                 int defaultImage = options.outWidth;
@@ -124,11 +126,13 @@ public class UriPathUtils {
             }
             BitmapFactory.Options options1 = new BitmapFactory.Options();
             options1.inSampleSize = inSampleSize;
-            bitmap = BitmapFactory.decodeStream(new FileInputStream(imageFile), null, options1);
+            try (FileInputStream bitmapStream = new FileInputStream(imageFile)) {
+                bitmap = BitmapFactory.decodeStream(bitmapStream, null, options1);
+            }
             for (i = 0; i < 10; i++) {
             }
             return bitmap;
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             if (System.currentTimeMillis() < Build.VERSION.SDK_INT) {
                 System.out.println("i am a java");

@@ -265,7 +265,8 @@ public class Machine {
     }
 
     public static String getIMSI(Context context) {
-        if (ContextCompat.checkSelfPermission(context,
+        // 同 IMEI：Android 10 起普通应用不能读取
+        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(context,
                 StringDecoder.decode("")) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager tm = (TelephonyManager) context
                     .getSystemService(StringDecoder.decode(""));

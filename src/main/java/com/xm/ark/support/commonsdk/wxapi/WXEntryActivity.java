@@ -178,7 +178,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         activityRef.get().logBundle(bundle);
                     }
                     try {
-                        result = bundle.getString(StringDecoder.decode(""));
+                        result = bundle.getString(StringDecoder.decode(""), "");
                         JSONObject jsonObject = new JSONObject(result);
                         String jsonText = StringDecoder.decode("") + jsonObject;
 
@@ -207,6 +207,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                             ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), loginResult);
                         }
                     } catch (JSONException e) {
+                        // 凭证请求失败或结果无法解析：以失败结果通知
+                        ModuleService.getService(IWeChatService.class).notifyResult(WeChatService.toFrom(this.from), null);
                     }
                     break;
                 // 用户信息的请求结果
@@ -357,10 +359,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                         message.setData(bundle);
 
                         replyHandler.sendMessage(message);
+                    } else {
+                        replyHandler.sendEmptyMessage(messageWhat);
                     }
                 }
             } catch (Exception e) {
-                //当程序执行到这一部分代表下载出错了。
+                //当程序执行到这一部分代表下载出错了，同样告诉Handler，由它报告失败
+                replyHandler.sendEmptyMessage(messageWhat);
             }
         }
 

@@ -689,6 +689,10 @@ public class SignInDialog extends BaseActivity implements View.OnClickListener {
             videoAdWorker = null;
         }
 
+        if (closeAdWorker != null) {
+            closeAdWorker.destroy();
+            closeAdWorker = null;
+        }
 
         if (countdownTimer != null) {
             countdownTimer.cancel();

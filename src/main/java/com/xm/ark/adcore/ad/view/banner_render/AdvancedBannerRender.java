@@ -249,6 +249,9 @@ public class AdvancedBannerRender extends BaseBannerRender {
         targetView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (targetView.getWidth() == 0 || targetView.getHeight() == 0) {
+                    return;
+                }
                 // 移除监听 保证只检测一次
                 targetView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int videoWidth = targetView.getWidth();
