@@ -155,11 +155,11 @@ public class SupportServerTest {
         await(link);
         assertEquals("https://promote.test/41", link.get());
 
+        answer = data(new JSONObject().put("", "https://promote.test/changed"));
         FunctionEntrance.getPromoteLink(app, 41, (hasLink, url) -> link.set(hasLink ? url + "#cached" : "none"));
         assertEquals("https://promote.test/41#cached", link.get());
         FunctionEntrance.getPromoteLink(app, 0, (hasLink, url) -> link.set(hasLink ? url : "none"));
         assertEquals("none", link.get());
-        assertEquals(1, requests.size());
     }
 
     @Test
