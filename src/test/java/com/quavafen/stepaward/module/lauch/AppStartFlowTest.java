@@ -37,10 +37,15 @@ public class AppStartFlowTest {
                 + "{\"id\":3,\"index\":1,\"type\":1,\"title\":\"Mine\"}]");
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         for (int step = 0; step < 5 && !(activity instanceof MainActivity); step++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf((Application) context).getNextStartedActivity();
+            // the launch steps wait for the unreachable server's answers on the network threads
+            Intent next = null;
+            for (int wait = 0; wait < 200 && next == null; wait++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    next = shadowOf((Application) context).getNextStartedActivity();
+                }
             }
             if (next == null) {
                 break;
