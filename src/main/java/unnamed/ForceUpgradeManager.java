@@ -264,7 +264,7 @@ public class ForceUpgradeManager {
     private void restoreCachedUpgrade() {
         String apkPath = MmkvUtils.getStringDefault(StringDecoder.decode(""));
         String upgradeJson = MmkvUtils.getStringDefault(StringDecoder.decode(""));
-        if (TextUtils.isEmpty(apkPath)) {
+        if (TextUtils.isEmpty(apkPath) || !new File(apkPath).exists()) {
             StringDecoder.decode("");
             return;
         }

@@ -69,6 +69,11 @@ public class TrafficSettingDialog extends DialogFragment {
     }
 
 
+    public void setInitialValues(int type, float value) {
+        this.type = type;
+        initialValue = value;
+    }
+
     public void setListener(TrafficSettingListener listener) {
         this.listener = listener;
     }

@@ -108,6 +108,14 @@ public class TestFlowSpeedFragment extends BaseFragment {
         initView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (speedTester != null) {
+            speedTester.stop();
+        }
+    }
+
     /**
      * 更新测速结果状态
      */

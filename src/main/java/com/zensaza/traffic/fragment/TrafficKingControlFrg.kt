@@ -54,10 +54,12 @@ import com.obraren.tool.utils.MmkvUtils
 
 import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.Timer
 import java.util.TimerTask
 
@@ -216,7 +218,7 @@ class TrafficKingControlFrg : BaseFragment() {
         if (!noPlan) {
             binding?.tvPlanTitle?.text = StringDecoder.decode("")
             totalDataGb = MmkvUtils.getFloat(StringDecoder.decode(""), 0f)
-            val format = DecimalFormat(StringDecoder.decode(""))
+            val format = DecimalFormat(StringDecoder.decode(""), DecimalFormatSymbols(Locale.US))
             if (MmkvUtils.getFloat(StringDecoder.decode(""), 0f) != 0f) {
                 extraBytes = 1073741824 * MmkvUtils.getFloat(StringDecoder.decode(""), 0f)
             }

@@ -202,6 +202,12 @@ public class SpeedPanel extends RelativeLayout {
         progressAnimator.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        progressAnimator.cancel();
+    }
+
     public void pauseAnimation() {
         if (progressAnimator != null) {
             progressAnimator.pause();

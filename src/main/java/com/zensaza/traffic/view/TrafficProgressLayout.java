@@ -35,7 +35,7 @@ public class TrafficProgressLayout extends LinearLayout {
         this.progress = Math.max(0f, Math.min(1f, progress));
         try {
             progressPaint.setColor(Color.parseColor(color));
-        } catch (IllegalArgumentException e) {
+        } catch (RuntimeException e) {
             // 颜色无法解析，沿用当前颜色
         }
         invalidate();

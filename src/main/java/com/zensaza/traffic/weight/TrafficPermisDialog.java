@@ -37,6 +37,9 @@ public class TrafficPermisDialog extends DialogFragment {
     private Activity activity;
     private Context context;
 
+    public TrafficPermisDialog() {
+    }
+
     public TrafficPermisDialog(Activity activity) {
         this.activity = activity;
     }

@@ -1,6 +1,7 @@
 package com.zensaza.traffic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,18 +18,21 @@ import androidx.test.core.app.ApplicationProvider;
 import com.orhanobut.hawk.Hawk;
 import com.zensaza.traffic.R;
 import com.zensaza.traffic.bean.ApplicationPackAgeBean;
+import com.zensaza.traffic.weight.TrafficPermisDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 /**
  * APP-5: the traffic manager's app list sets a GB limit for an installed app (the app itself here), which the monitored-app list then
- * shows; the plan settings refuse a maximum speed below the minimum and hand the plan back with result 11.
+ * shows; the plan settings refuse a maximum speed below the minimum and hand the plan back with result 11. The usage
+ * permission dialog comes back when its activity is recreated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficManagerTest {
@@ -90,5 +94,16 @@ public class TrafficManagerTest {
 
         activity.findViewById(R.id.confirm_button).performClick();
         assertEquals(11, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void permissionDialogIsRestoredWithItsActivity() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new TrafficPermisDialog(host.get()).show(host.get().getSupportFragmentManager(), " ");
+        idle();
+
+        host.recreate();
+        idle();
+        assertTrue(host.get().getSupportFragmentManager().findFragmentByTag(" ") instanceof TrafficPermisDialog);
     }
 }

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTrafficStats;
 
 import java.time.Duration;
@@ -31,7 +32,8 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * APP-6: the routed speed test shows the measured download and upload speeds while it runs; a second tap stops it.
+ * APP-6: the routed speed test shows the measured download and upload speeds while it runs; a second tap stops it, and so
+ * does leaving the screen.
  * The nearby speeds list lays out its rows. The 5G map page shows its error view when a page does not load within the timeout.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,22 @@ public class TestFlowSpeedFragmentTest {
         ShadowTrafficStats.setTotalRxBytes(900_000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertTrue(download.getText().toString().startsWith("50"));
+    }
+
+    @Test
+    public void leavingTheScreenStopsARunningTest() {
+        ShadowTrafficStats.setTotalRxBytes(100_000);
+        ShadowTrafficStats.setTotalTxBytes(50_000);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ARouterShellActivity.class).putExtra("", "/traffic/TestFlowSpeedFragment");
+        ActivityController<ARouterShellActivity> screen = Robolectric.buildActivity(ARouterShellActivity.class, intent).setup();
+        TextView download = screen.get().findViewById(R.id.download_speed_text);
+        screen.get().findViewById(R.id.start_button).performClick();
+        String shown = download.getText().toString();
+
+        screen.pause().stop().destroy();
+        ShadowTrafficStats.setTotalRxBytes(100_000 + 16_384);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(shown, download.getText().toString());
     }
 
     @Test

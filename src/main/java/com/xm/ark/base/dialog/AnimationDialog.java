@@ -43,6 +43,7 @@ public abstract class AnimationDialog extends Dialog {
         super.show();
         View content = findViewById(android.R.id.content);
         if (content != null) {
+            content.setAlpha(1f);
             content.setScaleX(0.8f);
             content.setScaleY(0.8f);
             content.animate().scaleX(1f).scaleY(1f).setDuration(DURATION).start();

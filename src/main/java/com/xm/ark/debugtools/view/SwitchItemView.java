@@ -29,6 +29,7 @@ public class SwitchItemView extends LinearLayout {
     public void bindData(DebugModelItemSwitchFac.DebugModelItemSwitch item) {
         DebugModelItemSwitchFac.DebugModelItemSwitch.ISettingSwitch setting = item.getSetting();
         mTitle.setText(setting.showTitle());
+        mSwitch.setOnCheckedChangeListener(null);
         mSwitch.setChecked(setting.defaultValue());
         mSwitch.setEnabled(setting.canClick());
         mSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> setting.onChangeValue(getContext(), isChecked));

@@ -73,7 +73,9 @@ public class GatedAdWorker  extends AdWorker {
 
         @Override
         public void onAdExtraReward(EmptyBean emptyBean) {
-
+            if (listener instanceof IAdListener2) {
+                ((IAdListener2) listener).onAdExtraReward(emptyBean);
+            }
         }
 
         private void verifyWorkerOnClick() {

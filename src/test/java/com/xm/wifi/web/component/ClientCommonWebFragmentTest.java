@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -29,8 +30,8 @@ import unnamed.FlagStore;
 import wendu.dsbridge.CompletionHandler;
 
 /**
- * APP-8: the routed web tab (built as MainTabPresenter builds it) loads its page with the device-info headers and
- * shows the error view when the page does not finish within the timeout. APP-9: the page's ad preload is answered "failed" (2) through the bridge, at once
+ * APP-8: the routed web tab (built as MainTabPresenter builds it) loads its page with the device-info headers, keeps
+ * plain-HTTP scripts out of a secure page, and shows the error view when the page does not finish within the timeout. APP-9: the page's ad preload is answered "failed" (2) through the bridge, at once
  * while ads are off (review mode), and after the ad request fails once they are on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +72,7 @@ public class ClientCommonWebFragmentTest {
         SceneSdkWebView page = activity.findViewById(R.id.sign_fuli_webview);
         WebView webView = page.getWebView();
         assertNotNull(shadowOf(webView).getLastAdditionalHttpHeaders());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.page_loading).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
